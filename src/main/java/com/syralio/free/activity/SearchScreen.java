@@ -1,0 +1,189 @@
+package com.syralio.free.activity;
+
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.syralio.free.adapter.DetailAdapter;
+import com.syralio.free.database.DatabaseAccess;
+import com.syralio.free.model.DetailDTO;
+import com.learnapp.learnkorean.R;
+
+import java.util.ArrayList;
+
+/**
+ * Activity that searches entries by their English text. listView, adapter and results are
+ * inherited fields, so one search can leave values there that the next one sees.
+ */
+public class SearchScreen extends BaseActivity {
+
+    private EditText searchInput;
+    private TextView emptyView;
+    private Button retryButton;
+    private ProgressBar progressBar;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.search_screen);
+
+        this.initHeader();
+        this.initFooter();
+
+        if (listView == null)
+            listView = (ListView) findViewById(R.id.listView);
+
+        if (searchInput == null)
+            searchInput = (EditText) findViewById(R.id.editSearch);
+            // Runs on every onCreate, because the if above covers only the assignment.
+            searchInput.setOnKeyListener(new SearchInputListener());
+
+        if (progressBar == null)
+            progressBar = (ProgressBar) findViewById(R.id.progressBar);
+
+        if (retryButton == null) {
+            retryButton = (Button) findViewById(R.id.retry);
+            retryButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                }
+            });
+        }
+        if (emptyView == null)
+            emptyView = (TextView) findViewById(R.id.empty);
+
+        // This activity handles item clicks itself, so it must implement
+        // AdapterView.OnItemClickListener through its superclass.
+        listView.setOnItemClickListener(SearchScreen.this);
+        this.initAds();
+    }
+
+    private class SearchInputListener implements View.OnKeyListener {
+
+        public boolean onKey(View view, int keyCode, KeyEvent event) {
+
+            // Only ACTION_DOWN (0) is handled, so one Enter press starts one search instead of one
+            // on down and one on up.
+            if (event.getAction() == 0) {
+                switch (keyCode) {
+                    case KeyEvent.KEYCODE_ENTER:
+
+                        btnSearch_OnClick(null);
+                        return true;
+
+                    default:
+                        break;
+                }
+            }
+
+            // Other keys, and the Enter key-up, go on to the EditText's default handling.
+            return false;
+        }
+    }
+
+
+    @Override
+    protected void onPause() {
+
+        super.onPause();
+        this.stopAudio();
+        this.stopSpeech();
+    }
+
+    protected void onStop() {
+
+        super.onStop();
+        this.stopAudio();
+        this.stopSpeech();
+    }
+
+    protected void onDestroy() {
+
+        super.onDestroy();
+        this.stopAudio();
+        this.stopSpeech();
+    }
+
+    public void btnSearch_OnClick(View v) {
+
+        // Only an exactly empty field is rejected; text of only spaces is still searched.
+        if ("".equals(searchInput.getText().toString()))
+            Toast.makeText(this, "Input work or phrase...", Toast.LENGTH_SHORT).show();
+        else {
+            // A failure to hide the keyboard is logged and ignored so the search still runs.
+            try {
+                // hide keyboard
+                InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+                imm.hideSoftInputFromWindow(searchInput.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            // Each press starts a new task; earlier tasks are not cancelled and may finish in any
+            // order.
+            new SearchTask().execute(searchInput.getText().toString());
+        }
+    }
+
+    private final class SearchTask extends AsyncTask<String, Void, ArrayList<DetailDTO>> {
+
+        @Override
+        protected ArrayList<DetailDTO> doInBackground(String... params) {
+            return loadResults(params);
+        }
+
+        @Override
+        protected void onPostExecute(ArrayList<DetailDTO> result) {
+            super.onPostExecute(result);
+
+
+            if (result.size() > 0) {
+                adapter = new DetailAdapter(SearchScreen.this, result);
+                listView.setAdapter(adapter);
+                emptyView.setVisibility(View.GONE);
+            } else {
+                // On no matches the previous adapter stays in the list, with the empty view shown
+                // over it.
+                emptyView.setVisibility(View.VISIBLE);
+            }
+
+            progressBar.setVisibility(View.GONE);
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            progressBar.setVisibility(View.VISIBLE);
+        }
+
+        private ArrayList<DetailDTO> loadResults(String... params) {
+            // The first search may copy the database from assets, and this runs on the background
+            // thread.
+            DatabaseAccess databaseAccess = new DatabaseAccess(SearchScreen.this);
+            try {
+                databaseAccess.createDatabase();
+                databaseAccess.openDatabase();
+                // If this throws, the method returns whatever results held from the previous
+                // search.
+                results = databaseAccess.searchByEnglish(params[0].toString());
+            } catch (Exception e) {
+                e.printStackTrace();
+            } finally {
+                // Closed in finally so the helper is released even when creating, opening or
+                // searching fails.
+                databaseAccess.helper.close();
+            }
+            return results;
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.syralio.free.utils;
+
+import com.syralio.free.model.DetailDTO;
+
+import java.util.ArrayList;
+
+/**
+ * Process-wide mutable statics read by the receiver, the service and the ad code, with no
+ * synchronization. The receiver and onPostExecute both touch them on the main thread.
+ */
+public final class AppState {
+	public static AppAdvertising advertising = null;
+	public static ArrayList<DetailDTO> details = null;
+	public static int adCounter = 0;
+	public static boolean adPending = false;
+	public static com.google.android.gms.ads.f interstitial = null;
+
+	/**
+	 * Resets every field to its initial value. With details null, the next alarm starts
+	 * LoadService again.
+	 */
+	public static void release() {
+		if (advertising != null) {
+			try {
+				if (advertising.adView != null) {
+					advertising.adView.d();
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			advertising = null;
+
+		}
+		if (details != null) {
+			details.clear();
+			details = null;
+		}
+		adPending = false;
+		adCounter = 0;
+		interstitial = null;
+	}
+}
