@@ -149,7 +149,7 @@ public class BaseActivity extends AppCompatActivity implements MediaPlayer.OnCom
 	public final void showAd(){
 	    System.out.println("adCount " + AppState.adCounter + " isLoad " + AppState.adPending);
 		// Offline nothing is loaded or shown, and the counter keeps growing.
-		if(ConnectionUtils.isOnline(this)){
+		if(ConnectionUtils.isConnected(this)){
 			// Proceeds when no ad is pending or when the counter has reached 5. For example, a
 			// counter of 5 proceeds even with an ad pending.
 			if(!AppState.adPending || AppState.adCounter >= 5){
@@ -207,14 +207,14 @@ public class BaseActivity extends AppCompatActivity implements MediaPlayer.OnCom
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if(ConnectionUtils.isOnline(this)){
+		if(ConnectionUtils.isConnected(this)){
             System.out.println("AppVar.advertising " + AppState.advertising);
 			// One banner view is created and shared by every screen through AppState.
 			if(AppState.advertising == null){
 				AppState.advertising = new AppAdvertising(this);
 				try {
                     AppState.advertising.adUnitId = "YOUR_BANNER_AD_UNIT_ID";
-					AppState.advertising.showAds = true;
+					AppState.advertising.adsEnabled = true;
 					AppState.advertising.loadAd();
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -86,7 +86,7 @@ public final class CategoryFragment extends Fragment implements AdapterView.OnIt
 
         // Categories at position 48 and beyond are opened only with a network connection; earlier
         // ones open offline.
-        if (position >= 48 && !ConnectionUtils.isNetworkAvailable(f()))
+        if (position >= 48 && !ConnectionUtils.isConnected(f()))
             Toast.makeText(f(), "No internet connection", Toast.LENGTH_SHORT).show();
         else {
             // position indexes the same list the adapter was built from, so it stays in range.

@@ -41,7 +41,7 @@ public class MainActivity extends AppCompatActivity
             contentFragment = new CategoryFragment();
             d()
                     .a()
-                    .a(contentFragment)
+                    .a(R.id.container, contentFragment)
                     .a();
 
         }
@@ -65,15 +65,15 @@ public class MainActivity extends AppCompatActivity
         DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         // menuFragment is used without a null check, so activity_main must contain
         // R.id.fragment_navigation_drawer.
-        menuFragment.containerView = menuFragment.f().findViewById(R.id.fragment_navigation_drawer);
+        menuFragment.contentView = menuFragment.f().findViewById(R.id.fragment_navigation_drawer);
         menuFragment.drawerLayout = drawerLayout;
-        menuFragment.drawerToggle = new MenuFragment$2(menuFragment, menuFragment.f(), drawerLayout, toolbar, toolbar);
+        menuFragment.drawerToggle = new MenuDrawerToggle(menuFragment, menuFragment.f(), drawerLayout, toolbar, toolbar);
         // the toggle listens to the drawer's open/close events
         menuFragment.drawerLayout.e_2 = menuFragment.drawerToggle;
         // post queues MenuFragment$3 on the UI thread, so it runs after onCreate returns.
-        menuFragment.drawerLayout.post(new MenuFragment$3(menuFragment));
+        menuFragment.drawerLayout.post(new DrawerSyncTask(menuFragment));
         // Drawer selections reach onItemSelected through this listener.
-        menuFragment.listener = this;
+        menuFragment.itemListener = this;
 
     }
 

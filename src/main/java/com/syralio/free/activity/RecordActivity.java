@@ -19,6 +19,7 @@ import java.io.File;
 public class RecordActivity extends BaseActivity implements View.OnClickListener {
 	private String koreanWord, romanWord,englishWord;
 	private ImageView closeButton,micButton,recordButton,playButton2;
+	private boolean isRecording = false;
 	private TextView koreanView,englishView,romanView;
 	
 	@Override
@@ -90,7 +91,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
 				recordButton.setImageResource(R.drawable.ic_voice);
 			}
 			if(new File(recordPath).exists()) {
-				playAudio(audioPath);
+				playRecording(true);
 			}else {
 				Toast.makeText(RecordActivity.this, "Please record your voice fisrt...", Toast.LENGTH_SHORT).show();
 			}

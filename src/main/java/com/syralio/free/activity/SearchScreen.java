@@ -37,8 +37,8 @@ public class SearchScreen extends BaseActivity {
 
         setContentView(R.layout.search_screen);
 
-        this.initHeader();
-        this.initFooter();
+        this.initToolbar();
+        this.initPlayerButtons();
 
         if (listView == null)
             listView = (ListView) findViewById(R.id.listView);
@@ -65,7 +65,7 @@ public class SearchScreen extends BaseActivity {
         // This activity handles item clicks itself, so it must implement
         // AdapterView.OnItemClickListener through its superclass.
         listView.setOnItemClickListener(SearchScreen.this);
-        this.initAds();
+        this.initAdsContainer();
     }
 
     private class SearchInputListener implements View.OnKeyListener {
@@ -96,22 +96,22 @@ public class SearchScreen extends BaseActivity {
     protected void onPause() {
 
         super.onPause();
-        this.stopAudio();
-        this.stopSpeech();
+        this.stopPlayback();
+        this.releaseSoundPool();
     }
 
     protected void onStop() {
 
         super.onStop();
-        this.stopAudio();
-        this.stopSpeech();
+        this.stopPlayback();
+        this.releaseSoundPool();
     }
 
     protected void onDestroy() {
 
         super.onDestroy();
-        this.stopAudio();
-        this.stopSpeech();
+        this.stopPlayback();
+        this.releaseSoundPool();
     }
 
     public void btnSearch_OnClick(View v) {
@@ -175,7 +175,7 @@ public class SearchScreen extends BaseActivity {
                 databaseAccess.openDatabase();
                 // If this throws, the method returns whatever results held from the previous
                 // search.
-                results = databaseAccess.searchByEnglish(params[0].toString());
+                details = databaseAccess.searchByEnglish(params[0].toString());
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
@@ -183,7 +183,7 @@ public class SearchScreen extends BaseActivity {
                 // searching fails.
                 databaseAccess.helper.close();
             }
-            return results;
+            return details;
         }
     }
 }

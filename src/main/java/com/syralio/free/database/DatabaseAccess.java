@@ -22,7 +22,7 @@ import java.util.ArrayList;
  */
 public final class DatabaseAccess {
 
-    public KoreanDatabaseHelper helper;
+    public DatabaseHelper helper;
 
     private SQLiteDatabase database;
     private final Context context;
@@ -31,7 +31,7 @@ public final class DatabaseAccess {
     public DatabaseAccess(Context context) {
 
         this.context = context;
-        this.helper = new KoreanDatabaseHelper(this.context);
+        this.helper = new DatabaseHelper(this.context);
 
         try {
             // If building the cipher fails, decrypter stays null. Every decrypt below then throws
@@ -49,25 +49,25 @@ public final class DatabaseAccess {
 
         // A copy whose stored version is not 3 is deleted and copied again. This number must
         // change whenever the bundled asset changes.
-        if (KoreanDatabaseHelper.databaseExists()) {
+        if (DatabaseHelper.databaseExists()) {
             // delete an outdated copy so that it is copied again below
             if (3 != this.helper.versionPrefs.getDbVersion()) {
                 // Deletion goes through getDatabasePath, while the existence checks use
                 // databasePath. Both must name the same file, or the old copy survives.
-                boolean deleted = this.helper.context.getDatabasePath(KoreanDatabaseHelper.databaseFileName).delete();
+                boolean deleted = this.helper.context.getDatabasePath(DatabaseHelper.databaseFileName).delete();
                 if (!deleted) {
-                    Log.w(KoreanDatabaseHelper.dbIdentifier, "Unable to update database");
+                    Log.w(DatabaseHelper.dbIdentifier, "Unable to update database");
                 }
             }
         }
-        if (!KoreanDatabaseHelper.databaseExists()) {
+        if (!DatabaseHelper.databaseExists()) {
             // create database and open database
             this.helper.getReadableDatabase();
             // close database
             this.helper.close();
             try {
-                InputStream myInput = this.helper.context.getAssets().open(KoreanDatabaseHelper.databaseFileName);
-                String outFileName = KoreanDatabaseHelper.databasePath + KoreanDatabaseHelper.databaseFileName;
+                InputStream myInput = this.helper.context.getAssets().open(DatabaseHelper.databaseFileName);
+                String outFileName = DatabaseHelper.databasePath + DatabaseHelper.databaseFileName;
                 OutputStream myOutput = new FileOutputStream(outFileName);
                 byte[] buffer = new byte[1024];
                 int length;
@@ -97,7 +97,7 @@ public final class DatabaseAccess {
     public final DatabaseAccess openDatabase() throws SQLException {
 
         try {
-            String path = KoreanDatabaseHelper.databasePath + KoreanDatabaseHelper.databaseFileName;
+            String path = DatabaseHelper.databasePath + DatabaseHelper.databaseFileName;
             // The file is opened directly and then closed through helper.close(), which also
             // closes this handle, before it is reopened through the helper.
             helper.database = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.CREATE_IF_NECESSARY);

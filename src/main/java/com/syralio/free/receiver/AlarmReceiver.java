@@ -55,7 +55,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 
                 // When connected, MainActivity sits under DetailScreen, so Back from the detail
                 // lands on the main screen. Offline, only DetailScreen is launched.
-                if (ConnectionUtils.isConnected()) {
+                if (ConnectionUtils.isConnected(context)) {
                     Intent intentg = new Intent(context,
                             MainActivity.class);
                     intentg.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -85,7 +85,7 @@ public class LoadService extends Service {
 						.putExtra("bundle_id", Integer.parseInt(item.cateId));
 				detailIntent.putExtra("bundle_path", item.id);
 				PendingIntent pendingIntent;
-				if (ConnectionUtils.isConnected()) {
+				if (ConnectionUtils.isConnected(context)) {
 					Intent intentg = new Intent(context, MainActivity.class);
 					intentg.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 					pendingIntent = PendingIntent

@@ -1,0 +1,40 @@
+/*
+ * Stand-in for the Android support library's FragmentActivity, in the renamed form that the app
+ * calls. It takes the <fragment> tags of its layouts and hands the rest to the framework Activity.
+ */
+package android.support.v4.app;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+
+public class FragmentActivity extends Activity {
+    private static final String ANDROID = "http://schemas.android.com/apk/res/android";
+    private final FragmentManager fragments = new FragmentManager(this);
+
+    /** Refreshes the options menu. */
+    public final void c_() {
+        invalidateOptionsMenu();
+    }
+
+    public final FragmentManager d() {
+        return fragments;
+    }
+
+    @Override
+    public View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
+        if (!"fragment".equals(name)) return super.onCreateView(parent, name, context, attrs);
+        try {
+            Fragment fragment = (Fragment) Class.forName(attrs.getAttributeValue(ANDROID, "name")).newInstance();
+            int id = attrs.getAttributeResourceValue(ANDROID, "id", View.NO_ID);
+            View view = fragment.create(this, (ViewGroup) parent);
+            view.setId(id);
+            fragments.byId.put(id, fragment);
+            return view;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
