@@ -127,9 +127,9 @@ UPDATE korean SET audio = 'k' || id;
 CREATE TABLE category (cate_id TEXT, name TEXT);
 
 INSERT INTO category VALUES
-('1', 'Particles'),
-('2', 'Verb endings'),
-('3', 'Connecting endings');
+('1', '조사 (Particles)'),
+('2', '종결 어미 (Sentence endings)'),
+('3', '연결 어미 (Connecting endings)');
 
 CREATE TABLE grammar (id TEXT, name TEXT, type TEXT, category TEXT, level TEXT, favorite INTEGER DEFAULT 0);
 

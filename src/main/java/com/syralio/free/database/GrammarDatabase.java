@@ -55,11 +55,11 @@ public final class GrammarDatabase {
 
     public final GrammarDatabase createDatabase() throws SQLException {
 
-        // This file's expected version is 2. A stored version other than 2 causes the file to be
-        // deleted and copied again.
+        // The file and its version are shared with DatabaseAccess, so both expect version 3. A stored
+        // version other than 3 causes the file to be deleted and copied again.
         if (DatabaseHelper.databaseExists()) {
             // delete an outdated copy so that it is copied again below
-            if (2 != this.helper.versionPrefs.getDbVersion()) {
+            if (3 != this.helper.versionPrefs.getDbVersion()) {
                 // Deletion uses getDatabasePath, while the existence checks use databasePath. Both
                 // must point at the same file.
                 boolean deleted = this.helper.context.getDatabasePath(DatabaseHelper.databaseFileName).delete();
@@ -91,7 +91,7 @@ public final class GrammarDatabase {
 
                 // Written only after the whole file is copied, so an interrupted copy is redone on
                 // the next run.
-                this.helper.versionPrefs.setDbVersion(2);
+                this.helper.versionPrefs.setDbVersion(3);
 
             } catch (IOException ex) {
                 // An Error rather than an Exception, so a catch of Exception in the caller does
