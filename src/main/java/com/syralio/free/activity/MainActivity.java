@@ -70,7 +70,7 @@ public class MainActivity extends AppCompatActivity
         menuFragment.drawerToggle = new MenuDrawerToggle(menuFragment, menuFragment.f(), drawerLayout, toolbar, toolbar);
         // the toggle listens to the drawer's open/close events
         menuFragment.drawerLayout.e_2 = menuFragment.drawerToggle;
-        // post queues MenuFragment$3 on the UI thread, so it runs after onCreate returns.
+        // post queues DrawerSyncTask on the UI thread, so it runs after onCreate returns.
         menuFragment.drawerLayout.post(new DrawerSyncTask(menuFragment));
         // Drawer selections reach onItemSelected through this listener.
         menuFragment.itemListener = this;

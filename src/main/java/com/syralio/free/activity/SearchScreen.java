@@ -20,7 +20,7 @@ import com.learnapp.learnkorean.R;
 import java.util.ArrayList;
 
 /**
- * Activity that searches entries by their English text. listView, adapter and results are
+ * Activity that searches entries by their English text. listView, adapter and details are
  * inherited fields, so one search can leave values there that the next one sees.
  */
 public class SearchScreen extends BaseActivity {
@@ -173,7 +173,7 @@ public class SearchScreen extends BaseActivity {
             try {
                 databaseAccess.createDatabase();
                 databaseAccess.openDatabase();
-                // If this throws, the method returns whatever results held from the previous
+                // If this throws, the method returns whatever details held from the previous
                 // search.
                 details = databaseAccess.searchByEnglish(params[0].toString());
             } catch (Exception e) {
