@@ -27,7 +27,7 @@ public class FragmentActivity extends Activity {
     public View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
         if (!"fragment".equals(name)) return super.onCreateView(parent, name, context, attrs);
         try {
-            Fragment fragment = (Fragment) Class.forName(attrs.getAttributeValue(ANDROID, "name")).newInstance();
+            Fragment fragment = (Fragment) Class.forName(attrs.getAttributeValue(ANDROID, "name")).getDeclaredConstructor().newInstance();
             int id = attrs.getAttributeResourceValue(ANDROID, "id", View.NO_ID);
             View view = fragment.create(this, (ViewGroup) parent);
             view.setId(id);

@@ -5,8 +5,8 @@
 package com.google.android.gms.ads;
 
 public final class AdRequest {
-    /** The emulator's test device id. */
-    public static final String a = "B3EEABB8EE11C2BE770B684D95219ECB";
+    /** The emulator, as a test device. */
+    public static final String a = "emulator";
 
     private AdRequest() {
     }
