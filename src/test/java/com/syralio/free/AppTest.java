@@ -9,6 +9,11 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.learnapp.learnkorean.R;
 
 import com.syralio.free.utils.AppState;
 
@@ -63,6 +68,23 @@ public abstract class AppTest {
 
     protected <T extends Activity> T open(Class<T> type, String title) throws ClassNotFoundException {
         return open(new Intent(app, type).putExtra("bundle_title", title));
+    }
+
+    protected static ListView list(Activity screen) {
+        return screen.findViewById(R.id.listView);
+    }
+
+    /** The row that the screen's list shows at that position. */
+    protected static View row(Activity screen, int position) {
+        return list(screen).getAdapter().getView(position, null, list(screen));
+    }
+
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    protected static int icon(View button) {
+        return shadowOf(((ImageView) button).getDrawable()).getCreatedFromResId();
     }
 
     protected Intent nextStarted() {

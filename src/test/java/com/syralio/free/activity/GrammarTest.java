@@ -1,14 +1,11 @@
 package com.syralio.free.activity;
 
-import static com.syralio.free.activity.PhraseTest.icon;
-import static com.syralio.free.activity.PhraseTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ListView;
 
 import com.learnapp.learnkorean.R;
 import com.syralio.free.AppTest;
@@ -17,14 +14,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 public class GrammarTest extends AppTest {
-
-    private static ListView list(Activity screen) {
-        return screen.findViewById(R.id.listView);
-    }
-
-    private static View row(Activity screen, int position) {
-        return list(screen).getAdapter().getView(position, null, list(screen));
-    }
 
     private static void tapRow(Activity screen, int position) {
         list(screen).performItemClick(row(screen, position), position, position);

@@ -12,8 +12,6 @@ import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.learnapp.learnkorean.R;
 import com.syralio.free.AppTest;
@@ -31,18 +29,6 @@ public class PhraseTest extends AppTest {
 
     private DetailScreen category(int id, String title) throws Exception {
         return open(new Intent(app, DetailScreen.class).putExtra("bundle_id", id).putExtra("bundle_title", title));
-    }
-
-    static View row(BaseActivity screen, int position) {
-        return screen.adapter.getView(position, null, screen.listView);
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    static int icon(View button) {
-        return shadowOf(((ImageView) button).getDrawable()).getCreatedFromResId();
     }
 
     private static Uri clip(BaseActivity screen, String name) {

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.learnapp.learnkorean.R;
@@ -69,7 +68,7 @@ public class NotificationTest extends AppTest {
         DetailScreen screen = open(detail);
         assertEquals(CategoryProvider.getCategories().get(Integer.parseInt(dto.cateId)).english,
                 ((TextView) screen.findViewById(R.id.cateName)).getText());
-        DetailAdapter rows = (DetailAdapter) ((ListView) screen.findViewById(R.id.listView)).getAdapter();
+        DetailAdapter rows = (DetailAdapter) list(screen).getAdapter();
         assertEquals(dto.id, ((DetailDTO) rows.getItem(rows.selectedPosition)).id);
     }
 
