@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
@@ -25,11 +26,17 @@ import com.syralio.free.utils.CategoryProvider;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 public class NotificationTest extends AppTest {
 
+    /** Fires the one daily alarm that the application's start scheduled. */
     private void alarm() {
-        app.sendBroadcast(new Intent("com.syralio.free.alarmaction"));
+        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
+        assertEquals(1, alarms.getScheduledAlarms().size());
+        ShadowAlarmManager.ScheduledAlarm daily = alarms.getScheduledAlarms().get(0);
+        assertEquals(AlarmManager.INTERVAL_DAY, daily.getIntervalMs());
+        alarms.fireAlarm(daily);
         idle();
     }
 
