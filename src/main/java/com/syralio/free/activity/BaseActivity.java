@@ -209,9 +209,10 @@ public class BaseActivity extends AppCompatActivity implements MediaPlayer.OnCom
 		super.onResume();
 		if(ConnectionUtils.isConnected(this)){
             System.out.println("AppVar.advertising " + AppState.advertising);
-			// One banner view is created and shared by every screen through AppState.
+			// One banner view is created and shared by every screen through AppState, on the
+			// application's context so that it holds no finished screen.
 			if(AppState.advertising == null){
-				AppState.advertising = new AppAdvertising(this);
+				AppState.advertising = new AppAdvertising(getApplicationContext());
 				try {
                     AppState.advertising.adUnitId = "YOUR_BANNER_AD_UNIT_ID";
 					AppState.advertising.adsEnabled = true;
@@ -454,7 +455,8 @@ public class BaseActivity extends AppCompatActivity implements MediaPlayer.OnCom
 
     /**
      * MediaRecorder needs this order: source, format, file, encoder, prepare, start. On failure
-     * the recorder is cleared, a toast is shown, and recorded and recordReady stay unchanged.
+     * the recorder is released and cleared, a toast is shown, and recorded and recordReady stay
+     * unchanged.
      */
     protected final void toggleRecording(boolean record) {
         if(record) {
@@ -469,6 +471,7 @@ public class BaseActivity extends AppCompatActivity implements MediaPlayer.OnCom
                 recorded = true;
                 recordReady = !recordReady;
             } catch (Exception e) {
+                if (recorder != null) recorder.release();
                 recorder = null;
                 Toast.makeText(this, "This device not support microphone...", Toast.LENGTH_SHORT).show();
             }
@@ -476,11 +479,12 @@ public class BaseActivity extends AppCompatActivity implements MediaPlayer.OnCom
     }
 
     /**
-     * Plays the recording file through the shared player field and completion listener. false just
-     * stops playback.
+     * Plays the recording file from its start through the shared player field and completion
+     * listener, releasing any earlier player first. false just stops playback.
      */
     protected final void playRecording(boolean playBack){
         if (playBack) {
+            stopPlayback();
             player = new MediaPlayer();
             try {
                 player.setDataSource(recordPath);
@@ -501,11 +505,16 @@ public class BaseActivity extends AppCompatActivity implements MediaPlayer.OnCom
     }
 
     /**
-     * Acts only while a recorder exists, and flips recordReady back.
+     * Acts only while a recorder exists, and flips recordReady back. stop throws when nothing was
+     * recorded yet; the recorder is released all the same.
      */
     private void stopRecording() {
         if (recorder != null) {
-            recorder.stop();
+            try {
+                recorder.stop();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
             recorder.release();
             recorder = null;
             recordReady = !recordReady;

@@ -68,8 +68,8 @@ public class FavoriteActivity extends BaseActivity {
 		@Override
 		protected final void onPostExecute(ArrayList<DetailDTO> result) {
 			super.onPostExecute(result);
-			// An empty list shows the empty label and sets no adapter.
-			if(result.size() > 0){
+			// An empty list, or none when loading failed, shows the empty label and sets no adapter.
+			if(result != null && result.size() > 0){
 				adapter = new DetailAdapter(FavoriteActivity.this, result);
 				listView.setAdapter(adapter);
 				empty.setVisibility(View.GONE);

@@ -137,6 +137,8 @@ public class GrammarActivity extends BaseActivity implements AdapterView.OnItemC
 
             } catch (Exception ex) {
                 ex.printStackTrace();
+            } finally {
+                seply.helper.close();
             }
             return grammars;
         }

@@ -25,7 +25,7 @@ public class GrammarDetail extends BaseActivity {
     private ScrollView scrollView;
     private ProgressBar progressBar;
     private ArrayList<ExamDTO> exams;
-    private String descriptionHtml, structureHtml;
+    private String descriptionHtml = "", structureHtml = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -63,8 +63,7 @@ public class GrammarDetail extends BaseActivity {
 
         @Override
         protected final void onPostExecute(Object result) {
-            // descriptionHtml and structureHtml are read without null checks, so loadExams must
-            // have set both before this runs.
+            // descriptionHtml and structureHtml start empty, so a failed load shows empty texts.
             ArrayList<ExamDTO> exams = (ArrayList<ExamDTO>) result;
             super.onPostExecute(exams);
 
@@ -116,6 +115,8 @@ public class GrammarDetail extends BaseActivity {
 
             } catch (Exception ex) {
                 ex.printStackTrace();
+            } finally {
+                seply.helper.close();
             }
             return exams;
         }

@@ -117,9 +117,9 @@ public class GrammarFavActivity extends BaseActivity implements AdapterView.OnIt
         protected final void onPostExecute(Object result) {
             ArrayList<GrammarDTO> grammars = (ArrayList<GrammarDTO>) result;
             super.onPostExecute(grammars);
-            // Expects a non-null list from loadFavorites. An empty list shows the empty view
-            // instead of setting an adapter.
-            if (grammars.size() > 0) {
+            // An empty list, or none when loading failed, shows the empty view instead of setting
+            // an adapter.
+            if (grammars != null && grammars.size() > 0) {
                 favAdapter = new GrammarAdapter(GrammarFavActivity.this, grammars);
                 listView3.setAdapter(favAdapter);
                 emptyView.setVisibility(View.GONE);
@@ -139,7 +139,7 @@ public class GrammarFavActivity extends BaseActivity implements AdapterView.OnIt
 
         /**
          * Reads the favorites once per task. Failures are printed, and the previous field value is
-         * returned.
+         * returned. The helper is closed on every path.
          */
         private ArrayList<GrammarDTO> loadFavorites() {
 
@@ -152,6 +152,8 @@ public class GrammarFavActivity extends BaseActivity implements AdapterView.OnIt
 
             } catch (Exception ex) {
                 ex.printStackTrace();
+            } finally {
+                seply.helper.close();
             }
             return favorites;
         }

@@ -145,7 +145,7 @@ public class GrammarListActivity extends BaseActivity implements AdapterView.OnI
 
         /**
          * Database exceptions are printed and dropped. The field keeps its previous value, which
-         * is null on the first load.
+         * is null on the first load. The helper is closed on every path.
          */
         private ArrayList<GrammarCateDTO> loadCategories() {
 
@@ -158,6 +158,8 @@ public class GrammarListActivity extends BaseActivity implements AdapterView.OnI
 
             } catch (Exception ex) {
                 ex.printStackTrace();
+            } finally {
+                seply.helper.close();
             }
             return categories;
         }

@@ -223,8 +223,10 @@ public class QuizActivity extends BaseActivity implements View.OnClickListener{
 					choices.remove(index);
 				}
 			}else {
-				// An entry with empty korean text is not shown. A fresh entry is drawn instead.
+				// An entry with empty korean text is not shown. A fresh entry is drawn instead, and
+				// that draw plays its own audio.
 				playCurrent();
+				return;
 			}
 			
 			if (player != null && player.isPlaying()) {
@@ -261,6 +263,8 @@ public class QuizActivity extends BaseActivity implements View.OnClickListener{
 		super.onDestroy();
 		if(timer != null)
 			timer.cancel();
+		// An answer's delayed task must not run on a destroyed screen.
+		handler2.removeCallbacksAndMessages(null);
 		
 	}
 	
@@ -320,6 +324,8 @@ public class QuizActivity extends BaseActivity implements View.OnClickListener{
 	
 	private void checkAnswer(String ans) {
 		try{
+			// A second tap within the delay replaces the first tap's task instead of adding one.
+			handler2.removeCallbacksAndMessages(null);
 			if(correctAnswer.equals(ans)){
 				// The 500 ms delay leaves the chosen answer visible briefly. The score rises only
 				// when the delayed task runs.

@@ -81,13 +81,14 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
 			break;
 		}
 		case R.id.play:{
-			// Pressing play while recording first ends the animation and returns the record button
-			// to its idle image.
+			// Pressing play while recording first ends the recording and its animation and returns
+			// the record button to its idle image.
 			if(isRecording) {
 				AnimationDrawable frameAnimation = (AnimationDrawable)micButton.getBackground();
 				frameAnimation.stop();
 				isRecording = false;
 				micButton.setBackgroundResource(R.drawable.record_loader);
+				toggleRecording(isRecording);
 				recordButton.setImageResource(R.drawable.ic_voice);
 			}
 			if(new File(recordPath).exists()) {

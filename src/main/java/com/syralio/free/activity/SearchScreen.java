@@ -147,13 +147,16 @@ public class SearchScreen extends BaseActivity {
             super.onPostExecute(result);
 
 
-            if (result.size() > 0) {
+            // The play buttons start again at the first of the new results.
+            currentIndex = 0;
+            if (result != null && result.size() > 0) {
                 adapter = new DetailAdapter(SearchScreen.this, result);
                 listView.setAdapter(adapter);
                 emptyView.setVisibility(View.GONE);
             } else {
-                // On no matches the previous adapter stays in the list, with the empty view shown
-                // over it.
+                // On no matches, or a failed search, the previous results are cleared and the empty
+                // view shown.
+                listView.setAdapter(null);
                 emptyView.setVisibility(View.VISIBLE);
             }
 
@@ -173,11 +176,11 @@ public class SearchScreen extends BaseActivity {
             try {
                 databaseAccess.createDatabase();
                 databaseAccess.openDatabase();
-                // If this throws, the method returns whatever details held from the previous
-                // search.
+                // If this throws, the method returns null rather than the previous search's details.
                 details = databaseAccess.searchByEnglish(params[0].toString());
             } catch (Exception e) {
                 e.printStackTrace();
+                details = null;
             } finally {
                 // Closed in finally so the helper is released even when creating, opening or
                 // searching fails.

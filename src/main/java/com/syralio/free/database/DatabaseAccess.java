@@ -65,10 +65,10 @@ public final class DatabaseAccess {
             this.helper.getReadableDatabase();
             // close database
             this.helper.close();
-            try {
-                InputStream myInput = this.helper.context.getAssets().open(DatabaseHelper.databaseFileName);
-                String outFileName = DatabaseHelper.databasePath + DatabaseHelper.databaseFileName;
-                OutputStream myOutput = new FileOutputStream(outFileName);
+            String outFileName = DatabaseHelper.databasePath + DatabaseHelper.databaseFileName;
+            // Both streams are closed on every path, a failed copy included.
+            try (InputStream myInput = this.helper.context.getAssets().open(DatabaseHelper.databaseFileName);
+                 OutputStream myOutput = new FileOutputStream(outFileName)) {
                 byte[] buffer = new byte[1024];
                 int length;
                 // Copies in 1024-byte chunks. For example, a 2500-byte asset is written as 1024,
@@ -143,6 +143,7 @@ public final class DatabaseAccess {
                     arrayList.add(dto);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         } catch (SQLException sqle) {
             new StringBuilder("getTestData >>").append(sqle.toString());
             throw sqle;
@@ -184,6 +185,7 @@ public final class DatabaseAccess {
                     arrayList.add(dto);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         } catch (SQLException sqle) {
             new StringBuilder("getTestData >>").append(sqle.toString());
             throw sqle;
@@ -217,6 +219,7 @@ public final class DatabaseAccess {
                     arrayList.add(dto);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         } catch (SQLException sqle) {
             new StringBuilder("getTestData >>").append(sqle.toString());
             throw sqle;

@@ -73,10 +73,10 @@ public final class GrammarDatabase {
             this.helper.getReadableDatabase();
             // close database
             this.helper.close();
-            try {
-                InputStream myInput = this.helper.context.getAssets().open(DatabaseHelper.databaseFileName);
-                String outFileName = DatabaseHelper.databasePath + DatabaseHelper.databaseFileName;
-                OutputStream myOutput = new FileOutputStream(outFileName);
+            String outFileName = DatabaseHelper.databasePath + DatabaseHelper.databaseFileName;
+            // Both streams are closed on every path, a failed copy included.
+            try (InputStream myInput = this.helper.context.getAssets().open(DatabaseHelper.databaseFileName);
+                 OutputStream myOutput = new FileOutputStream(outFileName)) {
                 byte[] buffer = new byte[1024];
                 int length;
                 // Copies in 1024-byte chunks. For example, a 3000-byte asset is written as 1024,
@@ -137,6 +137,7 @@ public final class GrammarDatabase {
                     arrayList.add(dto);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         } catch (SQLException sqle) {
             throw sqle;
         }
@@ -148,11 +149,10 @@ public final class GrammarDatabase {
         ArrayList<GrammarDTO> arrayList = new ArrayList<>();
 
         try {
-            // The LIKE is a substring match. An argument of "1" also returns categories "10" and
-            // "21".
-            String command = "SELECT * FROM grammar where category like ?";
+            // The whole id must match: an argument of "1" does not return categories "10" or "21".
+            String command = "SELECT * FROM grammar where category = ?";
 
-            Cursor cursor = this.database.rawQuery(command, new String[]{"%" + searchText + "%"});
+            Cursor cursor = this.database.rawQuery(command, new String[]{searchText});
 
             new StringBuilder("c ").append(cursor);
             if (cursor.moveToFirst()) {
@@ -167,6 +167,7 @@ public final class GrammarDatabase {
                     arrayList.add(dto);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         } catch (SQLException sqle) {
             throw sqle;
         }
@@ -178,11 +179,10 @@ public final class GrammarDatabase {
         ArrayList<ExamDTO> arrayList = new ArrayList<>();
 
         try {
-            // The same substring matching applies to exam_id, so short ids also match longer ones
-            // that contain them.
-            String command = "SELECT * FROM exam where exam_id like ?";
+            // The same whole-id matching applies to exam_id.
+            String command = "SELECT * FROM exam where exam_id = ?";
 
-            Cursor cursor = this.database.rawQuery(command, new String[]{"%" + searchText + "%"});
+            Cursor cursor = this.database.rawQuery(command, new String[]{searchText});
 
             new StringBuilder("c ").append(cursor);
             if (cursor.moveToFirst()) {
@@ -195,6 +195,7 @@ public final class GrammarDatabase {
                     arrayList.add(dto);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         } catch (SQLException sqle) {
             throw sqle;
         }
@@ -205,13 +206,13 @@ public final class GrammarDatabase {
 
         String description = "";
         try {
-            String command = "SELECT * FROM desc where desc_id like ?";
-            Cursor cursor = this.database.rawQuery(command, new String[]{"%" + searchText + "%"});
+            String command = "SELECT * FROM desc where desc_id = ?";
+            Cursor cursor = this.database.rawQuery(command, new String[]{searchText});
             new StringBuilder("c ").append(cursor);
-            // Only the first matching row is used, and with substring matching the order is up to
-            // SQLite. It returns "" when nothing matches.
+            // Only the first row with that id is used. It returns "" when nothing matches.
             if (cursor.moveToFirst())
                 description = decrypter.decrypt(cursor.getString(cursor.getColumnIndex("name"))).replace("# ", ", ");
+            cursor.close();
         } catch (SQLException sqle) {
             throw sqle;
         }
@@ -222,13 +223,14 @@ public final class GrammarDatabase {
 
         String structure = "";
         try {
-            String command = "SELECT * FROM structure where struc_id like ?";
-            Cursor cursor = this.database.rawQuery(command, new String[]{"%" + searchText + "%"});
+            String command = "SELECT * FROM structure where struc_id = ?";
+            Cursor cursor = this.database.rawQuery(command, new String[]{searchText});
             new StringBuilder("c ").append(cursor);
             // Like getDescription, it takes the first matching row only and returns "" when none
             // matches.
             if (cursor.moveToFirst())
                 structure = decrypter.decrypt(cursor.getString(cursor.getColumnIndex("name"))).replace("# ", ", ");
+            cursor.close();
         } catch (SQLException sqle) {
             throw sqle;
         }
@@ -256,6 +258,7 @@ public final class GrammarDatabase {
                     arrayList.add(dto);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         } catch (SQLException sqle) {
             new StringBuilder("getTestData >>").append(sqle.toString());
             throw sqle;

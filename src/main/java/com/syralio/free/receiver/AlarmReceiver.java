@@ -70,6 +70,8 @@ public class AlarmReceiver extends BroadcastReceiver {
                                     PendingIntent.FLAG_UPDATE_CURRENT
                                             | 2);
                 } else {
+                    detailIntent
+                            .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     pendingIntent = PendingIntent
                             .getActivity(
                                     context,
@@ -77,8 +79,6 @@ public class AlarmReceiver extends BroadcastReceiver {
                                     detailIntent,
                                     PendingIntent.FLAG_UPDATE_CURRENT
                                             | 2);
-                    detailIntent
-                            .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 }
                 nm = (android.app.NotificationManager) context
                         .getSystemService(Context.NOTIFICATION_SERVICE);

@@ -96,6 +96,8 @@ public class LoadService extends Service {
 									PendingIntent.FLAG_UPDATE_CURRENT
 											| 2);
 				} else {
+					detailIntent
+							.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 					pendingIntent = PendingIntent
 							.getActivity(
 									context,
@@ -103,8 +105,6 @@ public class LoadService extends Service {
 									detailIntent,
 									PendingIntent.FLAG_UPDATE_CURRENT
 											| 2);
-					detailIntent
-							.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 				}
 				NotificationManager nm = (android.app.NotificationManager) context
 						.getSystemService(Context.NOTIFICATION_SERVICE);

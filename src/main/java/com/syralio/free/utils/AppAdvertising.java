@@ -85,7 +85,9 @@ public class AppAdvertising extends LinearLayout {
 				LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT, 17f);
 		if (adsEnabled) {
-			// Drops any earlier AdView, so the layout holds only the new banner.
+			// Destroys and drops any earlier AdView, so the layout holds only the new banner.
+			if (adView != null)
+				adView.d();
 			removeAllViews();
 			if (android.os.Build.VERSION.SDK_INT >= 9) {
 				AdRequest adRequest = new AdRequest.Builder().a(AdRequest.a).a();

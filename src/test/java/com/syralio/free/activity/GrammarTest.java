@@ -5,13 +5,17 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 
 import com.learnapp.learnkorean.R;
 import com.syralio.free.AppTest;
+import com.syralio.free.database.GrammarDatabase;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.FileOutputStream;
 
 public class GrammarTest extends AppTest {
 
@@ -21,6 +25,14 @@ public class GrammarTest extends AppTest {
 
     private GrammarActivity category(String id, String title) throws Exception {
         return open(new Intent(app, GrammarActivity.class).putExtra("bundle_id", id).putExtra("bundle_title", title));
+    }
+
+    /** Changes the copied data file as the SQL says. */
+    private void change(String sql, Object... values) {
+        new GrammarDatabase(app).createDatabase();
+        SQLiteDatabase data = SQLiteDatabase.openDatabase(app.getDatabasePath("dmgg.dat").getPath(), null, 0);
+        data.execSQL(sql, values);
+        data.close();
     }
 
     @Test
@@ -48,6 +60,7 @@ public class GrammarTest extends AppTest {
 
     @Test
     public void aCategoryListsItsPointsAndATapOpensOne() throws Exception {
+        change("UPDATE grammar SET category = ? WHERE id = ?", "13", "1");
         GrammarActivity screen = category("3", "연결 어미 (Connecting endings)");
         assertEquals(3, list(screen).getAdapter().getCount());
         assertEquals("-지만 (but)", text(row(screen, 1), R.id.tvTitle));
@@ -61,6 +74,9 @@ public class GrammarTest extends AppTest {
 
     @Test
     public void aPointShowsItsDescriptionStructureAndExamples() throws Exception {
+        change("UPDATE \"desc\" SET desc_id = ? WHERE desc_id = ?", "18", "1");
+        change("UPDATE structure SET struc_id = ? WHERE struc_id = ?", "18", "1");
+        change("UPDATE exam SET exam_id = ? WHERE exam_id = ?", "18", "1");
         GrammarDetail detail = open(new Intent(app, GrammarDetail.class).putExtra("bundle_id", "8").putExtra("bundle_title", "-지만 (but)"));
         View screen = detail.getWindow().getDecorView();
         assertEquals(View.VISIBLE, detail.findViewById(R.id.scrollView).getVisibility());
@@ -84,6 +100,10 @@ public class GrammarTest extends AppTest {
         assertEquals("을/를 (object)", text(row(favorites, 0), R.id.tvTitle));
 
         row(category("1", "조사 (Particles)"), 2).findViewById(R.id.imgFav).performClick();
+        assertEquals(View.VISIBLE, open(GrammarFavActivity.class, "Favorite Grammar").findViewById(R.id.empty).getVisibility());
+
+        // an emptied data file, whose tables can't be read, shows no favourites
+        new FileOutputStream(app.getDatabasePath("dmgg.dat")).close();
         assertEquals(View.VISIBLE, open(GrammarFavActivity.class, "Favorite Grammar").findViewById(R.id.empty).getVisibility());
     }
 }

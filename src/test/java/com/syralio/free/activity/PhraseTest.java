@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
+import android.media.MediaPlayer;
+import android.media.MediaRecorder;
 import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
@@ -19,6 +21,8 @@ import com.syralio.free.utils.PreferenceStore;
 import com.syralio.free.utils.SlideAnimation;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -169,6 +173,19 @@ public class PhraseTest extends AppTest {
         play.performClick();
         assertTrue(record.player.isPlaying());
         assertEquals(DataSource.toDataSource(record.recordPath), shadowOf(record.player).getDataSource());
+        // play again starts the recording afresh and releases the player that was still playing
+        MediaPlayer first = record.player;
+        play.performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        assertTrue(record.player.isPlaying());
+
+        // play while recording ends the recording first
+        recordButton.performClick();
+        MediaRecorder recorder = record.recorder;
+        play.performClick();
+        assertNull(record.recorder);
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recorder).getState());
+        assertEquals(R.drawable.ic_voice, icon(recordButton));
     }
 
     @Test
@@ -183,6 +200,18 @@ public class PhraseTest extends AppTest {
         idle();
         assertEquals(1, search.listView.getAdapter().getCount());
         assertEquals("안녕하세요", text(row(search, 0), R.id.tvGenres));
+
+        // a new search starts again at its first phrase
+        field.setText("you");
+        search.findViewById(R.id.btnSearch).performClick();
+        idle();
+        search.listView.performItemClick(row(search, 3), 3, 3);
+        later(1100);
+        field.setText("hello");
+        search.findViewById(R.id.btnSearch).performClick();
+        idle();
+        search.playButton.performClick();
+        assertEquals(0, search.adapter.selectedPosition);
 
         field.setText("zebra");
         search.findViewById(R.id.btnSearch).performClick();
