@@ -1,6 +1,5 @@
 /*
- * Stand-in for the mobile ads service's AdListener, in the renamed form that the app calls. No ad
- * service runs here.
+ * Stand-in for the mobile ads service's AdListener. No ad service runs here.
  */
 package com.google.android.gms.ads;
 
@@ -8,7 +7,6 @@ public abstract class AdListener {
     public void onAdFailedToLoad(int errorCode) {
     }
 
-    /** An ad loaded. */
-    public void a() {
+    public void onAdLoaded() {
     }
 }

@@ -1,24 +1,22 @@
 /*
- * Stand-in for the mobile ads service's AdRequest, in the renamed form that the app calls. No ad
- * service runs here.
+ * Stand-in for the mobile ads service's AdRequest. No ad service runs here.
  */
 package com.google.android.gms.ads;
 
 public final class AdRequest {
-    /** The emulator, as a test device. */
-    public static final String a = "emulator";
+    public static final String DEVICE_ID_EMULATOR = "emulator";
+    /** No ad was served. */
+    public static final int ERROR_CODE_NO_FILL = 3;
 
     private AdRequest() {
     }
 
     public static final class Builder {
-        /** Adds a test device. */
-        public Builder a(String testDevice) {
+        public Builder addTestDevice(String testDevice) {
             return this;
         }
 
-        /** Builds. */
-        public AdRequest a() {
+        public AdRequest build() {
             return new AdRequest();
         }
     }

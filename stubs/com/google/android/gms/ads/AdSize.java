@@ -1,12 +1,10 @@
 /*
- * Stand-in for the mobile ads service's AdSize, in the renamed form that the app calls. No ad
- * service runs here.
+ * Stand-in for the mobile ads service's AdSize. No ad service runs here.
  */
 package com.google.android.gms.ads;
 
 public final class AdSize {
-    /** The smart banner. */
-    public static final AdSize g = new AdSize();
+    public static final AdSize SMART_BANNER = new AdSize();
 
     private AdSize() {
     }

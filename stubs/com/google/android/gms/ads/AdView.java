@@ -1,6 +1,5 @@
 /*
- * Stand-in for the mobile ads service's banner view, in the renamed form that the app calls. No ad
- * server exists here: every load serves no ad and says so through onAdFailedToLoad.
+ * Stand-in for the mobile ads service's banner view. No ad server exists here: every load serves no ad and says so through onAdFailedToLoad.
  */
 package com.google.android.gms.ads;
 
@@ -25,11 +24,10 @@ public final class AdView extends View {
     }
 
     public void loadAd(AdRequest request) {
-        f.noFill(listener);
+        InterstitialAd.noFill(listener);
     }
 
-    /** Destroys. */
-    public void d() {
+    public void destroy() {
         listener = null;
     }
 }

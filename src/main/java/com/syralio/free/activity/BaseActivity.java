@@ -161,9 +161,9 @@ public class BaseActivity extends AppCompatActivity implements MediaPlayer.OnCom
 					AppState.interstitial = new InterstitialAd(this);
 					AppState.interstitial.setAdUnitId(adUnitId);
 				}
-		    	if(AppState.interstitial.a.a()){
+		    	if(AppState.interstitial.isLoaded()){
                     System.out.println("show");
-					AppState.interstitial.a();
+					AppState.interstitial.show();
 				} else {
                     System.out.println("loadAd");
 					AppState.interstitial.setAdListener(new AdListener() {
@@ -173,8 +173,8 @@ public class BaseActivity extends AppCompatActivity implements MediaPlayer.OnCom
 						}
 
 						@Override
-						public final void a() {
-							super.a();
+						public final void onAdLoaded() {
+							super.onAdLoaded();
 							showProgress(BaseActivity.this);
 							// Shows the progress dialog, then after 500 ms dismisses it and checks
 							// the interstitial again, since it may have been cleared meanwhile.
@@ -182,12 +182,12 @@ public class BaseActivity extends AppCompatActivity implements MediaPlayer.OnCom
 								@Override
 								public final void run() {
 									if(progressDialog != null)progressDialog.dismiss();
-									if(AppState.interstitial != null && AppState.interstitial.a.a())AppState.interstitial.a();
+									if(AppState.interstitial != null && AppState.interstitial.isLoaded())AppState.interstitial.show();
 								}
 							}, 500L);
 						}
 					});
-					AdRequest adRequest = new AdRequest.Builder().a(AdRequest.a).a();
+					AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
 					AppState.interstitial.loadAd(adRequest);
 				}
 		    	// The counter is reset and the pending flag set whether the ad was shown or only

@@ -87,13 +87,13 @@ public class AppAdvertising extends LinearLayout {
 		if (adsEnabled) {
 			// Destroys and drops any earlier AdView, so the layout holds only the new banner.
 			if (adView != null)
-				adView.d();
+				adView.destroy();
 			removeAllViews();
 			if (android.os.Build.VERSION.SDK_INT >= 9) {
-				AdRequest adRequest = new AdRequest.Builder().a(AdRequest.a).a();
+				AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
 				adView = new AdView(context);
 				adView.setLayoutParams(params);
-				adView.setAdSize(AdSize.g);
+				adView.setAdSize(AdSize.SMART_BANNER);
 				adView.setAdUnitId(adUnitId);
 				// Kept hidden until the load callback makes it visible, so no empty slot shows.
 				this.setVisibility(GONE);
@@ -111,8 +111,8 @@ public class AppAdvertising extends LinearLayout {
 					}
 
 					@Override
-					public void a() {
-						super.a();
+					public void onAdLoaded() {
+						super.onAdLoaded();
 						System.out.println("loaded");
 						AppAdvertising.this.setVisibility(VISIBLE);
 					}

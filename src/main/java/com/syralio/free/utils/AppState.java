@@ -1,6 +1,7 @@
 package com.syralio.free.utils;
 
 import com.syralio.free.model.DetailDTO;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 
@@ -13,7 +14,7 @@ public final class AppState {
 	public static ArrayList<DetailDTO> details = null;
 	public static int adCounter = 0;
 	public static boolean adPending = false;
-	public static com.google.android.gms.ads.f interstitial = null;
+	public static InterstitialAd interstitial = null;
 
 	/**
 	 * Resets every field to its initial value. With details null, the next alarm starts
@@ -23,7 +24,7 @@ public final class AppState {
 		if (advertising != null) {
 			try {
 				if (advertising.adView != null) {
-					advertising.adView.d();
+					advertising.adView.destroy();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
