@@ -1,6 +1,5 @@
 /*
- * Stand-in for the Android support library's Fragment, in the renamed form that the app calls.
- * Only the members the app uses; FragmentActivity and FragmentManager create and attach it.
+ * Stand-in for the Android support library's Fragment: only the members the app uses; FragmentActivity and FragmentManager create and attach it.
  */
 package android.support.v4.app;
 
@@ -12,12 +11,10 @@ import android.view.ViewGroup;
 public class Fragment {
     FragmentActivity activity;
 
-    /** Creation. */
-    public void a(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
     }
 
-    /** Makes the fragment's view. */
-    public View a(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }
 
@@ -25,14 +22,10 @@ public class Fragment {
         return activity;
     }
 
-    public final FragmentActivity f() {
-        return activity;
-    }
-
     /** Attaches the fragment to its activity, creates it and returns its view. */
     final View create(FragmentActivity host, ViewGroup container) {
         activity = host;
-        a((Bundle) null);
-        return a(host.getLayoutInflater(), container);
+        onCreate(null);
+        return onCreateView(host.getLayoutInflater(), container, null);
     }
 }

@@ -1,6 +1,5 @@
 /*
- * Stand-in for the Android support library's FragmentActivity, in the renamed form that the app
- * calls. It takes the <fragment> tags of its layouts and hands the rest to the framework Activity.
+ * Stand-in for the Android support library's FragmentActivity. It takes the <fragment> tags of its layouts and hands the rest to the framework Activity.
  */
 package android.support.v4.app;
 
@@ -14,12 +13,11 @@ public class FragmentActivity extends Activity {
     private static final String ANDROID = "http://schemas.android.com/apk/res/android";
     private final FragmentManager fragments = new FragmentManager(this);
 
-    /** Refreshes the options menu. */
-    public final void c_() {
+    public final void supportInvalidateOptionsMenu() {
         invalidateOptionsMenu();
     }
 
-    public final FragmentManager d() {
+    public final FragmentManager getSupportFragmentManager() {
         return fragments;
     }
 

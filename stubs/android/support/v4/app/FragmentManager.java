@@ -1,6 +1,5 @@
 /*
- * Stand-in for the Android support library's fragment manager and its transaction, in the renamed
- * form that the app calls: a(int) finds a fragment by id, a() begins a transaction.
+ * Stand-in for the Android support library's fragment manager and its transaction.
  */
 package android.support.v4.app;
 
@@ -15,11 +14,11 @@ public final class FragmentManager {
         this.activity = activity;
     }
 
-    public Fragment a(int id) {
+    public Fragment findFragmentById(int id) {
         return byId.get(id);
     }
 
-    public Transaction a() {
+    public Transaction beginTransaction() {
         return new Transaction();
     }
 
@@ -28,14 +27,13 @@ public final class FragmentManager {
         private Fragment fragment;
 
         /** Adds the fragment to the container view with that id. */
-        public Transaction a(int containerId, Fragment fragment) {
+        public Transaction add(int containerId, Fragment fragment) {
             this.containerId = containerId;
             this.fragment = fragment;
             return this;
         }
 
-        /** Commits. */
-        public int a() {
+        public int commit() {
             ViewGroup container = (ViewGroup) activity.findViewById(containerId);
             container.addView(fragment.create(activity, container));
             byId.put(containerId, fragment);

@@ -1,6 +1,5 @@
 /*
- * Stand-in for the Android support library's NotificationCompat.Builder, in the renamed form that
- * the app calls; the framework's Notification.Builder does the work.
+ * Stand-in for the Android support library's NotificationCompat.Builder; the framework's Notification.Builder does the work.
  */
 package android.support.v4.app;
 
@@ -12,46 +11,39 @@ public final class NotificationCompat {
 
     public static final class Builder {
         private final Notification.Builder builder;
-        /** The content intent. */
-        public PendingIntent d;
+        public PendingIntent mContentIntent;
 
         public Builder(Context context) {
             builder = new Notification.Builder(context);
         }
 
-        /** Small icon. */
-        public Builder a(int icon) {
+        public Builder setSmallIcon(int icon) {
             builder.setSmallIcon(icon);
             return this;
         }
 
-        /** Title. */
-        public Builder a(CharSequence title) {
+        public Builder setContentTitle(CharSequence title) {
             builder.setContentTitle(title);
             return this;
         }
 
-        /** Text. */
-        public Builder b(CharSequence text) {
+        public Builder setContentText(CharSequence text) {
             builder.setContentText(text);
             return this;
         }
 
-        /** Cancelled when tapped. */
-        public Builder b() {
-            builder.setAutoCancel(true);
+        public Builder setAutoCancel(boolean autoCancel) {
+            builder.setAutoCancel(autoCancel);
             return this;
         }
 
-        /** Default sound. */
-        public Builder a() {
-            builder.setDefaults(Notification.DEFAULT_SOUND);
+        public Builder setDefaults(int defaults) {
+            builder.setDefaults(defaults);
             return this;
         }
 
-        /** Builds. */
-        public Notification c() {
-            return builder.setContentIntent(d).build();
+        public Notification build() {
+            return builder.setContentIntent(mContentIntent).build();
         }
     }
 }

@@ -1,7 +1,7 @@
 /*
- * Stand-in for the Android support library's DrawerLayout, in the renamed form that the app calls:
- * a layout with a content child and a drawer child (the one with a layout_gravity), drawn over the
- * content while open. b() says whether it is open; e_2 hears it open, close and slide.
+ * Stand-in for the Android support library's DrawerLayout: a layout with a content child and a
+ * drawer child (the one with a layout_gravity), drawn over the content while open. mListener hears
+ * it open, close and slide.
  */
 package android.support.v4.widget;
 
@@ -11,13 +11,13 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 public class DrawerLayout extends FrameLayout {
-    public DrawerListener e_2;
+    public DrawerListener mListener;
     private boolean open;
 
     public interface DrawerListener {
-        void a(View drawerView);
+        void onDrawerOpened(View drawerView);
 
-        void b(View drawerView);
+        void onDrawerClosed(View drawerView);
 
         void onDrawerSlide(View drawerView, float slideOffset);
     }
@@ -36,7 +36,8 @@ public class DrawerLayout extends FrameLayout {
         drawer().setVisibility(INVISIBLE);
     }
 
-    public boolean b() {
+    /** Whether the drawer is open; there is one drawer, whatever the gravity. */
+    public boolean isDrawerOpen(int drawerGravity) {
         return open;
     }
 
@@ -45,10 +46,10 @@ public class DrawerLayout extends FrameLayout {
         View drawer = drawer();
         this.open = open;
         drawer.setVisibility(open ? VISIBLE : INVISIBLE);
-        if (e_2 == null) return;
-        e_2.onDrawerSlide(drawer, open ? 1f : 0f);
-        if (open) e_2.a(drawer);
-        else e_2.b(drawer);
+        if (mListener == null) return;
+        mListener.onDrawerSlide(drawer, open ? 1f : 0f);
+        if (open) mListener.onDrawerOpened(drawer);
+        else mListener.onDrawerClosed(drawer);
     }
 
     private View drawer() {

@@ -1,6 +1,5 @@
 /*
- * Stand-in for the Android support library's ActionBar, in the renamed form that the app calls;
- * it wraps the framework's action bar.
+ * Stand-in for the Android support library's ActionBar; it wraps the framework's action bar.
  */
 package android.support.v7.app;
 
@@ -11,8 +10,7 @@ public final class ActionBar {
         this.bar = bar;
     }
 
-    /** Shows home. */
-    public void a() {
-        bar.setDisplayShowHomeEnabled(true);
+    public void setDisplayShowHomeEnabled(boolean showHome) {
+        bar.setDisplayShowHomeEnabled(showHome);
     }
 }

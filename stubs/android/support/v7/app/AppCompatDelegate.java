@@ -1,6 +1,5 @@
 /*
- * Stand-in for the Android support library's AppCompatDelegate, in the renamed form that the app
- * calls; the framework's Activity.setActionBar does the work.
+ * Stand-in for the Android support library's AppCompatDelegate; the framework's Activity.setActionBar does the work.
  */
 package android.support.v7.app;
 
@@ -14,13 +13,11 @@ public final class AppCompatDelegate {
         this.activity = activity;
     }
 
-    /** Makes the toolbar the action bar. */
-    public void a(Toolbar toolbar) {
+    public void setSupportActionBar(Toolbar toolbar) {
         activity.setActionBar(toolbar);
     }
 
-    /** The action bar. */
-    public ActionBar a() {
+    public ActionBar getSupportActionBar() {
         return new ActionBar(activity.getActionBar());
     }
 }

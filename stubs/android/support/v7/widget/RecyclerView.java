@@ -1,7 +1,6 @@
 /*
- * Stand-in for the Android support library's RecyclerView, in the renamed form that the app calls:
- * a vertical list of the adapter's rows (a() the count, a(ViewGroup) makes a row holder, a(q, int)
- * binds it), laid out once a layout manager is set; the listeners in f see its touches.
+ * Stand-in for the Android support library's RecyclerView: a vertical list of the adapter's rows,
+ * laid out once a layout manager is set; the listeners in mOnItemTouchListeners see its touches.
  */
 package android.support.v7.widget;
 
@@ -15,8 +14,8 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 
 public class RecyclerView extends LinearLayout {
-    public final ArrayList<h> f = new ArrayList<>();
-    private a adapter;
+    public final ArrayList<OnItemTouchListener> mOnItemTouchListeners = new ArrayList<>();
+    private Adapter adapter;
     private LayoutManager layoutManager;
 
     public RecyclerView(Context context, AttributeSet attrs) {
@@ -24,21 +23,18 @@ public class RecyclerView extends LinearLayout {
         setOrientation(VERTICAL);
     }
 
-    public abstract static class a {
-        /** Makes a row holder. */
-        public abstract q a(ViewGroup parent);
+    public abstract static class Adapter {
+        public abstract ViewHolder onCreateViewHolder(ViewGroup parent, int viewType);
 
-        /** Binds a row. */
-        public abstract void a(q holder, int position);
+        public abstract void onBindViewHolder(ViewHolder holder, int position);
 
-        /** The number of rows. */
-        public abstract int a();
+        public abstract int getItemCount();
     }
 
-    public abstract static class q {
+    public abstract static class ViewHolder {
         final View itemView;
 
-        public q(View itemView) {
+        public ViewHolder(View itemView) {
             this.itemView = itemView;
         }
     }
@@ -46,12 +42,11 @@ public class RecyclerView extends LinearLayout {
     public abstract static class LayoutManager {
     }
 
-    /** Sees the touches. */
-    public interface h {
-        boolean a(RecyclerView recyclerView, MotionEvent event);
+    public interface OnItemTouchListener {
+        boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent event);
     }
 
-    public void setAdapter(a adapter) {
+    public void setAdapter(Adapter adapter) {
         this.adapter = adapter;
         fill();
     }
@@ -64,16 +59,16 @@ public class RecyclerView extends LinearLayout {
     private void fill() {
         removeAllViews();
         if (adapter == null || layoutManager == null) return;
-        for (int i = 0; i < adapter.a(); i++) {
-            q holder = adapter.a(this);
-            adapter.a(holder, i);
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            ViewHolder holder = adapter.onCreateViewHolder(this, 0);
+            adapter.onBindViewHolder(holder, i);
             addView(holder.itemView);
         }
     }
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        for (h listener : f) listener.a(this, event);
+        for (OnItemTouchListener listener : mOnItemTouchListeners) listener.onInterceptTouchEvent(this, event);
         super.dispatchTouchEvent(event);
         return true;
     }
@@ -87,7 +82,7 @@ public class RecyclerView extends LinearLayout {
     }
 
     /** A row's position. */
-    public static int c(View row) {
+    public int getChildPosition(View row) {
         return ((ViewGroup) row.getParent()).indexOfChild(row);
     }
 }

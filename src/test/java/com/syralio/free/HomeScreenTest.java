@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -106,7 +107,7 @@ public class HomeScreenTest extends AppTest {
     @Test
     public void theToolbarButtonOpensAndClosesTheDrawerAndFadesTheToolbar() {
         toolbarButton();
-        assertTrue(drawerLayout.b());
+        assertTrue(drawerLayout.isDrawerOpen(Gravity.START));
         assertEquals(View.VISIBLE, drawer.getVisibility());
         assertEquals(0.5f, toolbar.getAlpha(), 0.001f);
         RecyclerView rows = main.findViewById(R.id.drawerList);
@@ -114,7 +115,7 @@ public class HomeScreenTest extends AppTest {
         assertEquals("Romanization", ((TextView) rows.getChildAt(7).findViewById(R.id.tvTitle)).getText());
 
         toolbarButton();
-        assertFalse(drawerLayout.b());
+        assertFalse(drawerLayout.isDrawerOpen(Gravity.START));
         assertEquals(View.INVISIBLE, drawer.getVisibility());
         assertEquals(1f, toolbar.getAlpha(), 0.001f);
     }

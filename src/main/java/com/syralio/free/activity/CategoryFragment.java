@@ -2,6 +2,7 @@ package com.syralio.free.activity;
 
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,7 +31,7 @@ public final class CategoryFragment extends Fragment implements AdapterView.OnIt
     private ProgressBar progressBar;
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Inflated without a parent, so the layout_ attributes on the root of home_screen are not
         // applied.
@@ -68,7 +69,7 @@ public final class CategoryFragment extends Fragment implements AdapterView.OnIt
             // without an adapter.
             if (categories.size() > 0) {
 
-                categoryAdapter = new HomeAdapter(f(), categories);
+                categoryAdapter = new HomeAdapter(getActivity(), categories);
                 gridView.setAdapter(categoryAdapter);
             }
             progressBar.setVisibility(View.GONE);
@@ -86,17 +87,17 @@ public final class CategoryFragment extends Fragment implements AdapterView.OnIt
 
         // Categories at position 48 and beyond are opened only with a network connection; earlier
         // ones open offline.
-        if (position >= 48 && !ConnectionUtils.isConnected(f()))
-            Toast.makeText(f(), "No internet connection", Toast.LENGTH_SHORT).show();
+        if (position >= 48 && !ConnectionUtils.isConnected(getActivity()))
+            Toast.makeText(getActivity(), "No internet connection", Toast.LENGTH_SHORT).show();
         else {
             // position indexes the same list the adapter was built from, so it stays in range.
             CategoryDTO category = categories.get(position);
-            Intent intent = new Intent(f(), DetailScreen.class);
+            Intent intent = new Intent(getActivity(), DetailScreen.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // These extra keys must match the names the receiving screen reads.
             intent.putExtra("bundle_id", category.id);
             intent.putExtra("bundle_title", category.english);
-            f().startActivity(intent);
+            getActivity().startActivity(intent);
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.syralio.free.activity;
 
-import android.graphics.drawable.Drawable;
 import android.support.v7.app.ActionBarDrawerToggle;
 import android.util.Log;
+import android.view.Gravity;
 
 /**
  * Syncs fragment.drawerToggle's indicator and content description with the drawer. drawerToggle
@@ -17,22 +17,21 @@ final class DrawerSyncTask implements Runnable {
 	@Override
 	public void run() {
 		ActionBarDrawerToggle drawerToggle = fragment.drawerToggle;
-		if (drawerToggle.b_3.b()) {
-			drawerToggle.c.a(1.0f);
+		if (drawerToggle.mDrawerLayout.isDrawerOpen(Gravity.START)) {
+			drawerToggle.mSlider.setPosition(1.0f);
 		} else {
-			drawerToggle.c.a(0.0f);
+			drawerToggle.mSlider.setPosition(0.0f);
 		}
-		if (drawerToggle.d) {
+		if (drawerToggle.mDrawerIndicatorEnabled) {
 			// Sets the indicator and its description to match the drawer's open state
-			Drawable slider = (Drawable) drawerToggle.c;
-			int contentDescription = drawerToggle.b_3.b() ? drawerToggle.f : drawerToggle.e;
-			if (!drawerToggle.h && !drawerToggle.a.c()) {
+			int contentDescription = drawerToggle.mDrawerLayout.isDrawerOpen(Gravity.START) ? drawerToggle.mCloseDrawerContentDescRes : drawerToggle.mOpenDrawerContentDescRes;
+			if (!drawerToggle.mWarnedForDisplayHomeAsUp && !drawerToggle.mActivityImpl.isNavigationVisible()) {
 				Log.w("ActionBarDrawerToggle",
 						"DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-				// Setting h means this warning is logged at most once per toggle.
-				drawerToggle.h = true;
+				// This warning is logged at most once per toggle.
+				drawerToggle.mWarnedForDisplayHomeAsUp = true;
 			}
-			drawerToggle.a.a(slider, contentDescription);
+			drawerToggle.mActivityImpl.setActionBarUpIndicator(drawerToggle.mSlider, contentDescription);
 		}
 	}
 }

@@ -39,10 +39,10 @@ public class MainActivity extends AppCompatActivity
         if (savedInstanceState == null) {
 
             contentFragment = new CategoryFragment();
-            d()
-                    .a()
-                    .a(R.id.container, contentFragment)
-                    .a();
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.container, contentFragment)
+                    .commit();
 
         }
 
@@ -53,11 +53,11 @@ public class MainActivity extends AppCompatActivity
         }
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        e().a(toolbar);
-        e().a().a();
+        getDelegate().setSupportActionBar(toolbar);
+        getDelegate().getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        menuFragment = (MenuFragment) d()
-                .a(R.id.fragment_navigation_drawer);
+        menuFragment = (MenuFragment) getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_navigation_drawer);
 
         /*
           Setup the drawer
@@ -65,11 +65,11 @@ public class MainActivity extends AppCompatActivity
         DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         // menuFragment is used without a null check, so activity_main must contain
         // R.id.fragment_navigation_drawer.
-        menuFragment.contentView = menuFragment.f().findViewById(R.id.fragment_navigation_drawer);
+        menuFragment.contentView = menuFragment.getActivity().findViewById(R.id.fragment_navigation_drawer);
         menuFragment.drawerLayout = drawerLayout;
-        menuFragment.drawerToggle = new MenuDrawerToggle(menuFragment, menuFragment.f(), drawerLayout, toolbar, toolbar);
+        menuFragment.drawerToggle = new MenuDrawerToggle(menuFragment, menuFragment.getActivity(), drawerLayout, toolbar, toolbar);
         // the toggle listens to the drawer's open/close events
-        menuFragment.drawerLayout.e_2 = menuFragment.drawerToggle;
+        menuFragment.drawerLayout.mListener = menuFragment.drawerToggle;
         // post queues DrawerSyncTask on the UI thread, so it runs after onCreate returns.
         menuFragment.drawerLayout.post(new DrawerSyncTask(menuFragment));
         // Drawer selections reach onItemSelected through this listener.

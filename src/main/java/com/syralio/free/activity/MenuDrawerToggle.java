@@ -21,15 +21,15 @@ final class MenuDrawerToggle extends ActionBarDrawerToggle {
 	}
 
 	@Override
-	public void a(View view) {
-		super.a(view);
-		fragment.getActivity().c_();
+	public void onDrawerOpened(View view) {
+		super.onDrawerOpened(view);
+		fragment.getActivity().supportInvalidateOptionsMenu();
 	}
 
 	@Override
-	public void b(View drawerView) {
-		super.b(drawerView);
-		fragment.getActivity().c_();
+	public void onDrawerClosed(View drawerView) {
+		super.onDrawerClosed(drawerView);
+		fragment.getActivity().supportInvalidateOptionsMenu();
 	}
 
 	@Override

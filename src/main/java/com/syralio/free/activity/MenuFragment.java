@@ -41,14 +41,14 @@ public class MenuFragment extends Fragment {
 	}
 	
 	@Override
-	public final void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 	
 	View contentView;
 	
 	@Override
-	public final View a(LayoutInflater inflater,ViewGroup container) {
+	public final View onCreateView(LayoutInflater inflater,ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.menu_screen, container, false);
 		recyclerView = (RecyclerView)view.findViewById(R.id.drawerList);
 		
@@ -69,7 +69,7 @@ public class MenuFragment extends Fragment {
 		RecyclerView.LayoutManager layoutManager = new LinearLayoutManager();
 	    recyclerView.setLayoutManager(layoutManager);
 	    
-	    recyclerView.f.add(new RecyclerTapDetector(getActivity(), recyclerView, new OnMenuTapListener() {
+	    recyclerView.mOnItemTouchListeners.add(new RecyclerTapDetector(getActivity(), recyclerView, new OnMenuTapListener() {
 			
 			@Override
 			public void onItemTap(int position) {
@@ -84,7 +84,7 @@ public class MenuFragment extends Fragment {
 	 * Turns raw touches into row taps. Only a completed single tap over a row is reported, and
 	 * long presses report nothing to tapListener.
 	 */
-	final class RecyclerTapDetector implements RecyclerView.h {
+	final class RecyclerTapDetector implements RecyclerView.OnItemTouchListener {
 
 	    private GestureDetector gestureDetector;
 	    private OnMenuTapListener tapListener;
@@ -104,17 +104,17 @@ public class MenuFragment extends Fragment {
 	            public void onLongPress(MotionEvent e) {
 	                View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
 	                if (child != null && listener != null) {
-	                    RecyclerView.c(child);
+	                    recyclerView.getChildPosition(child);
 	                }
 	            }
 	        });
 	    }
 
 	    @Override
-	    public boolean a(RecyclerView rv, MotionEvent motionEvent) {
+	    public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent motionEvent) {
 	        View childView = rv.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
 	        if (childView != null && tapListener != null && gestureDetector.onTouchEvent(motionEvent)) {
-	            tapListener.onItemTap(RecyclerView.c(childView));
+	            tapListener.onItemTap(rv.getChildPosition(childView));
 	        }
 	        return false;
 	    }

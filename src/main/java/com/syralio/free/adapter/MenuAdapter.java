@@ -17,14 +17,14 @@ import java.util.ArrayList;
 /**
  * Menu list adapter. Each entry's background colour is chosen by its position.
  */
-public final class MenuAdapter extends RecyclerView.a {
+public final class MenuAdapter extends RecyclerView.Adapter {
     private Context context;
     private LayoutInflater inflater;
     private final int[] colors = { 0xfff17d80, 0xff28be9b, 0xff775ba3, 0xff8c4646, 0xffef9950, 0xff68a8ad, 0xff6c8672, 0xff737495 };
     private ArrayList<MenuDTO> menus;
 
     @Override
-    public final RecyclerView.q a(ViewGroup viewGroup)
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType)
     {
         // Passing the parent with false applies the parent's layout params without attaching the
         // view; the RecyclerView attaches it itself.
@@ -33,9 +33,9 @@ public final class MenuAdapter extends RecyclerView.a {
     }
 
     @Override
-    public final void a(RecyclerView.q viewHolder, int index)
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int index)
     {
-        // The cast holds because a(ViewGroup) in this class always creates ViewHolder.
+        // The cast holds because onCreateViewHolder in this class always creates ViewHolder.
         final ViewHolder vh = (ViewHolder)viewHolder;
 
         // Get Menu DTO
@@ -59,14 +59,14 @@ public final class MenuAdapter extends RecyclerView.a {
     }
 
     @Override
-    public final int a()
+    public final int getItemCount()
     {
         // The item count is the menu list size, so the list must also respect the eight-colour
         // limit.
         return this.menus.size();
     }
 
-    final class ViewHolder extends RecyclerView.q
+    final class ViewHolder extends RecyclerView.ViewHolder
     {
         private ImageView image;
         private TextView title;

@@ -1,5 +1,6 @@
 package com.syralio.free.receiver;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -84,16 +85,16 @@ public class AlarmReceiver extends BroadcastReceiver {
                         .getSystemService(Context.NOTIFICATION_SERVICE);
                 mBuilder = new NotificationCompat.Builder(
                         context)
-                        .a(R.drawable.ic_launcher)
-                        .a(
+                        .setSmallIcon(R.drawable.ic_launcher)
+                        .setContentTitle(
                                 item.english)
-                        .b(item.korean)
-                        .b();
-                mBuilder.a();
-                mBuilder.d = pendingIntent;
+                        .setContentText(item.korean)
+                        .setAutoCancel(true);
+                mBuilder.setDefaults(Notification.DEFAULT_SOUND);
+                mBuilder.mContentIntent = pendingIntent;
                 // Fixed id 8080, shared with LoadService, so each new phrase replaces the previous
                 // notification instead of stacking.
-                nm.notify(8080, mBuilder.c());
+                nm.notify(8080, mBuilder.build());
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.syralio.free.service;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
@@ -110,13 +111,13 @@ public class LoadService extends Service {
 						.getSystemService(Context.NOTIFICATION_SERVICE);
 				NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
 						context)
-						.a(R.drawable.ic_launcher)
-						.a(item.english)
-						.b(item.korean).b();
-				mBuilder.a();
-				mBuilder.d = pendingIntent;
+						.setSmallIcon(R.drawable.ic_launcher)
+						.setContentTitle(item.english)
+						.setContentText(item.korean).setAutoCancel(true);
+				mBuilder.setDefaults(Notification.DEFAULT_SOUND);
+				mBuilder.mContentIntent = pendingIntent;
 				// Same id 8080 as AlarmReceiver, so this replaces any earlier phrase notification.
-				nm.notify(8080, mBuilder.c());
+				nm.notify(8080, mBuilder.build());
 			}
 			// Runs whether or not a notification was posted.
 			LoadService.this.stopSelf();
