@@ -26,7 +26,7 @@ public class GrammarActivity extends BaseActivity implements AdapterView.OnItemC
 
     private String bundleId;
     private ProgressBar progressBar;
-    private ListView listView2;
+    private ListView grammarListView;
     private GrammarAdapter grammarAdapter;
     private ArrayList<GrammarDTO> grammars;
 
@@ -45,13 +45,13 @@ public class GrammarActivity extends BaseActivity implements AdapterView.OnItemC
 
             initAdsContainer();
 
-            if (listView2 == null) {
-                listView2 = (ListView) findViewById(R.id.listView);
+            if (grammarListView == null) {
+                grammarListView = (ListView) findViewById(R.id.listView);
             }
             if (progressBar == null) {
                 progressBar = (ProgressBar) findViewById(R.id.progressBar);
             }
-            listView2.setOnItemClickListener(this);
+            grammarListView.setOnItemClickListener(this);
             new GrammarLoadTask().execute();
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -114,7 +114,7 @@ public class GrammarActivity extends BaseActivity implements AdapterView.OnItemC
             // On a null result no adapter is set and the progress bar stays visible.
             if (grammars != null) {
                 grammarAdapter = new GrammarAdapter(GrammarActivity.this, grammars);
-                listView2.setAdapter(grammarAdapter);
+                grammarListView.setAdapter(grammarAdapter);
                 progressBar.setVisibility(View.GONE);
             }
 
@@ -128,17 +128,17 @@ public class GrammarActivity extends BaseActivity implements AdapterView.OnItemC
 
         private ArrayList<GrammarDTO> loadGrammars() {
 
-            GrammarDatabase seply = new GrammarDatabase(
+            GrammarDatabase grammarDatabase = new GrammarDatabase(
                     GrammarActivity.this);
             try {
-                seply.createDatabase();
-                seply.openDatabase();
-                grammars = seply.getGrammarByCategory(bundleId);
+                grammarDatabase.createDatabase();
+                grammarDatabase.openDatabase();
+                grammars = grammarDatabase.getGrammarByCategory(bundleId);
 
             } catch (Exception ex) {
                 ex.printStackTrace();
             } finally {
-                seply.helper.close();
+                grammarDatabase.helper.close();
             }
             return grammars;
         }

@@ -25,7 +25,7 @@ import java.util.ArrayList;
  */
 public class GrammarFavActivity extends BaseActivity implements AdapterView.OnItemClickListener {
     private ProgressBar progressBar;
-    private ListView listView3;
+    private ListView favoriteListView;
     private GrammarAdapter favAdapter;
     private ArrayList<GrammarDTO> favorites;
     private TextView emptyView;
@@ -38,8 +38,8 @@ public class GrammarFavActivity extends BaseActivity implements AdapterView.OnIt
         try {
             initToolbar();
 
-            if (listView3 == null) {
-                listView3 = (ListView) findViewById(R.id.listView);
+            if (favoriteListView == null) {
+                favoriteListView = (ListView) findViewById(R.id.listView);
             }
             if (progressBar == null) {
                 progressBar = (ProgressBar) findViewById(R.id.progressBar);
@@ -50,7 +50,7 @@ public class GrammarFavActivity extends BaseActivity implements AdapterView.OnIt
             }
             initAdsContainer();
 
-            listView3.setOnItemClickListener(this);
+            favoriteListView.setOnItemClickListener(this);
             new GrammarFavLoadTask().execute();
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -121,7 +121,7 @@ public class GrammarFavActivity extends BaseActivity implements AdapterView.OnIt
             // an adapter.
             if (grammars != null && grammars.size() > 0) {
                 favAdapter = new GrammarAdapter(GrammarFavActivity.this, grammars);
-                listView3.setAdapter(favAdapter);
+                favoriteListView.setAdapter(favAdapter);
                 emptyView.setVisibility(View.GONE);
             } else {
                 emptyView.setVisibility(View.VISIBLE);
@@ -143,17 +143,17 @@ public class GrammarFavActivity extends BaseActivity implements AdapterView.OnIt
          */
         private ArrayList<GrammarDTO> loadFavorites() {
 
-            GrammarDatabase seply = new GrammarDatabase(
+            GrammarDatabase grammarDatabase = new GrammarDatabase(
                     GrammarFavActivity.this);
             try {
-                seply.createDatabase();
-                seply.openDatabase();
-                favorites = seply.getFavorites();
+                grammarDatabase.createDatabase();
+                grammarDatabase.openDatabase();
+                favorites = grammarDatabase.getFavorites();
 
             } catch (Exception ex) {
                 ex.printStackTrace();
             } finally {
-                seply.helper.close();
+                grammarDatabase.helper.close();
             }
             return favorites;
         }

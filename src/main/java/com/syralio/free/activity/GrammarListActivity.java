@@ -28,7 +28,7 @@ public class GrammarListActivity extends BaseActivity implements AdapterView.OnI
 
 
     private ProgressBar progressBar;
-    private ListView listView4;
+    private ListView categoryListView;
     private ImageView favButton;
     private GrammarListAdapter categoryAdapter;
     private ArrayList<GrammarCateDTO> categories;
@@ -41,8 +41,8 @@ public class GrammarListActivity extends BaseActivity implements AdapterView.OnI
         try {
             initToolbar();
 
-            if (listView4 == null) {
-                listView4 = (ListView) findViewById(R.id.listView);
+            if (categoryListView == null) {
+                categoryListView = (ListView) findViewById(R.id.listView);
             }
             if (progressBar == null) {
                 progressBar = (ProgressBar) findViewById(R.id.progressBar);
@@ -67,7 +67,7 @@ public class GrammarListActivity extends BaseActivity implements AdapterView.OnI
             }
             System.out.println("setPropertiesElement");
 
-            listView4.setOnItemClickListener(this);
+            categoryListView.setOnItemClickListener(this);
             new GrammarListLoadTask().execute();
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -132,7 +132,7 @@ public class GrammarListActivity extends BaseActivity implements AdapterView.OnI
             if (categories != null) {
                 System.out.println("onPostExecute");
                 categoryAdapter = new GrammarListAdapter(GrammarListActivity.this, categories);
-                listView4.setAdapter(categoryAdapter);
+                categoryListView.setAdapter(categoryAdapter);
                 progressBar.setVisibility(View.GONE);
             }
         }
@@ -149,17 +149,17 @@ public class GrammarListActivity extends BaseActivity implements AdapterView.OnI
          */
         private ArrayList<GrammarCateDTO> loadCategories() {
 
-            GrammarDatabase seply = new GrammarDatabase(
+            GrammarDatabase grammarDatabase = new GrammarDatabase(
                     GrammarListActivity.this);
             try {
-                seply.createDatabase();
-                seply.openDatabase();
-                categories = seply.getCategories();
+                grammarDatabase.createDatabase();
+                grammarDatabase.openDatabase();
+                categories = grammarDatabase.getCategories();
 
             } catch (Exception ex) {
                 ex.printStackTrace();
             } finally {
-                seply.helper.close();
+                grammarDatabase.helper.close();
             }
             return categories;
         }

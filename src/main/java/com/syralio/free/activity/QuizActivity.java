@@ -38,7 +38,7 @@ public class QuizActivity extends BaseActivity implements View.OnClickListener{
 	private RelativeLayout scoreLayout;
 	private ProgressBar progressBar;
 	private ScrollView scrollView;
-	private Handler handler2;
+	private Handler answerHandler;
 	private ArrayList<String> choices;
 	private String correctAnswer;
 	private PreferenceStore scoreStore;
@@ -51,8 +51,8 @@ public class QuizActivity extends BaseActivity implements View.OnClickListener{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.quiz_detail_screen);	
 		
-		if (handler2 == null) {
-			handler2 = new Handler();
+		if (answerHandler == null) {
+			answerHandler = new Handler();
 		}
 		
 		if(scoreStore == null)
@@ -89,67 +89,66 @@ public class QuizActivity extends BaseActivity implements View.OnClickListener{
 		// 0.025 gives 32 px, and 0.02 gives 25 px (25.6 truncated).
 		int height = ConnectionUtils.getDisplayMetrics(this).heightPixels;
 		
-		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		params.rightMargin = (int) (height*(0.0125));
-		params.topMargin = (int) (height*(0.0125));
-		timeView.setLayoutParams(params);
+		RelativeLayout.LayoutParams timeParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		timeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		timeParams.rightMargin = (int) (height*(0.0125));
+		timeParams.topMargin = (int) (height*(0.0125));
+		timeView.setLayoutParams(timeParams);
 		
-		RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		params1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-		params1.leftMargin = (int) (height*(0.0125));
-		params1.topMargin = (int) (height*(0.0125));
-		pointView.setLayoutParams(params1);
+		RelativeLayout.LayoutParams pointParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		pointParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+		pointParams.leftMargin = (int) (height*(0.0125));
+		pointParams.topMargin = (int) (height*(0.0125));
+		pointView.setLayoutParams(pointParams);
 		
-		RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		RelativeLayout.LayoutParams wordParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		// Each view is placed below the previous id (point, word, btnAns1 to btnAns3), so renaming
 		// one of those ids breaks the stacking.
-		params2.addRule(RelativeLayout.BELOW, R.id.point);
-		params2.addRule(RelativeLayout.CENTER_HORIZONTAL);
-		params2.topMargin = (int) (height*0.025);
-		wordView.setLayoutParams(params2);
+		wordParams.addRule(RelativeLayout.BELOW, R.id.point);
+		wordParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+		wordParams.topMargin = (int) (height*0.025);
+		wordView.setLayoutParams(wordParams);
 
-		RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		params3.addRule(RelativeLayout.BELOW, R.id.word);
-		params3.addRule(RelativeLayout.CENTER_HORIZONTAL);
+		RelativeLayout.LayoutParams answerParams1 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+		answerParams1.addRule(RelativeLayout.BELOW, R.id.word);
+		answerParams1.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		int margin = (int) (height*(0.025));
 		int padding = (int) (height*0.02);
-		params3.setMargins(margin, margin, margin, margin);
+		answerParams1.setMargins(margin, margin, margin, margin);
 		answerView1.setPadding(padding, padding, padding, padding);
 		answerView1.setGravity(Gravity.CENTER_HORIZONTAL);
-		answerView1.setLayoutParams(params3);
+		answerView1.setLayoutParams(answerParams1);
 		
-		RelativeLayout.LayoutParams params4 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		params4.addRule(RelativeLayout.BELOW, R.id.btnAns1);
-		params4.addRule(RelativeLayout.CENTER_HORIZONTAL);
-		params4.setMargins(margin, margin, margin, margin);
+		RelativeLayout.LayoutParams answerParams2 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+		answerParams2.addRule(RelativeLayout.BELOW, R.id.btnAns1);
+		answerParams2.addRule(RelativeLayout.CENTER_HORIZONTAL);
+		answerParams2.setMargins(margin, margin, margin, margin);
 		answerView2.setPadding(padding, padding, padding, padding);
 		answerView2.setGravity(Gravity.CENTER_HORIZONTAL);
-		answerView2.setLayoutParams(params4);
+		answerView2.setLayoutParams(answerParams2);
 		
-		RelativeLayout.LayoutParams params5 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		params5.addRule(RelativeLayout.BELOW, R.id.btnAns2);
-		params5.addRule(RelativeLayout.CENTER_HORIZONTAL);
-		params5.setMargins(margin, margin, margin, margin);
+		RelativeLayout.LayoutParams answerParams3 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+		answerParams3.addRule(RelativeLayout.BELOW, R.id.btnAns2);
+		answerParams3.addRule(RelativeLayout.CENTER_HORIZONTAL);
+		answerParams3.setMargins(margin, margin, margin, margin);
 		answerView3.setPadding(padding, padding, padding, padding);
 		answerView3.setGravity(Gravity.CENTER_HORIZONTAL);
-		answerView3.setLayoutParams(params5);
+		answerView3.setLayoutParams(answerParams3);
 		
-		RelativeLayout.LayoutParams params6 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		params6.addRule(RelativeLayout.BELOW, R.id.btnAns3);
-		params6.addRule(RelativeLayout.CENTER_HORIZONTAL);
-		params6.setMargins(margin, margin, margin, margin);
+		RelativeLayout.LayoutParams answerParams4 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+		answerParams4.addRule(RelativeLayout.BELOW, R.id.btnAns3);
+		answerParams4.addRule(RelativeLayout.CENTER_HORIZONTAL);
+		answerParams4.setMargins(margin, margin, margin, margin);
 		answerView4.setPadding(padding, padding, padding, padding);
 		answerView4.setGravity(Gravity.CENTER_HORIZONTAL);
-		answerView4.setLayoutParams(params6);
+		answerView4.setLayoutParams(answerParams4);
 		
-		int height1 = ConnectionUtils.getDisplayMetrics(this).heightPixels;
 		// At 800 px or taller, the ad container is pinned to the parent's bottom. Shorter screens
 		// keep the layout file's placement.
-		if(height1 >= 800) {
-			RelativeLayout.LayoutParams params7 = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
-			params7.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-			adsContainer.setLayoutParams(params7);
+		if(height >= 800) {
+			RelativeLayout.LayoutParams adsParams = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
+			adsParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+			adsContainer.setLayoutParams(adsParams);
 		}
 		
 		timer = new QuestionTimer();
@@ -264,7 +263,7 @@ public class QuizActivity extends BaseActivity implements View.OnClickListener{
 		if(timer != null)
 			timer.cancel();
 		// An answer's delayed task must not run on a destroyed screen.
-		handler2.removeCallbacksAndMessages(null);
+		answerHandler.removeCallbacksAndMessages(null);
 		
 	}
 	
@@ -325,11 +324,11 @@ public class QuizActivity extends BaseActivity implements View.OnClickListener{
 	private void checkAnswer(String ans) {
 		try{
 			// A second tap within the delay replaces the first tap's task instead of adding one.
-			handler2.removeCallbacksAndMessages(null);
+			answerHandler.removeCallbacksAndMessages(null);
 			if(correctAnswer.equals(ans)){
 				// The 500 ms delay leaves the chosen answer visible briefly. The score rises only
 				// when the delayed task runs.
-				handler2.postDelayed(new Runnable() {
+				answerHandler.postDelayed(new Runnable() {
 					public void run() {
 						score++;
 						playCurrent();
@@ -340,7 +339,7 @@ public class QuizActivity extends BaseActivity implements View.OnClickListener{
 				}, 500);
 			}else {
 				showAd();
-				handler2.postDelayed(new Runnable() {
+				answerHandler.postDelayed(new Runnable() {
 					public void run() {
 						// A wrong answer ends the round through the same path as a timeout, and
 						// that path also cancels the countdown.

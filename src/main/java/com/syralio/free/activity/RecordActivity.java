@@ -18,7 +18,7 @@ import java.io.File;
  */
 public class RecordActivity extends BaseActivity implements View.OnClickListener {
 	private String koreanWord, romanWord,englishWord;
-	private ImageView closeButton,micButton,recordButton,playButton2;
+	private ImageView closeButton,micButton,recordButton,recordingPlayButton;
 	private boolean isRecording = false;
 	private TextView koreanView,englishView,romanView;
 	
@@ -44,8 +44,8 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
 			micButton.setBackgroundResource(R.drawable.record_loader);
 			recordButton = (ImageView)findViewById(R.id.record);
 			recordButton.setOnClickListener(this);
-			playButton2 = (ImageView)findViewById(R.id.play);
-			playButton2.setOnClickListener(this);
+			recordingPlayButton = (ImageView)findViewById(R.id.play);
+			recordingPlayButton.setOnClickListener(this);
 			
 			koreanView.setText(koreanWord);
 			romanView.setText(romanWord);
@@ -109,12 +109,12 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
 		super.onCompletion(mp);
 		// The play icon is restored both when playback finishes and, in onPlayError, when it
 		// fails.
-		playButton2.setImageResource(R.drawable.ic_play_footer);
+		recordingPlayButton.setImageResource(R.drawable.ic_play_footer);
 	}
 	
 	@Override
 	protected final void onPlayError() {
 		super.onPlayError();
-		playButton2.setImageResource(R.drawable.ic_play_footer);
+		recordingPlayButton.setImageResource(R.drawable.ic_play_footer);
 	}
 }

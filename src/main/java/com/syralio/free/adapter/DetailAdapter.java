@@ -41,9 +41,9 @@ public final class DetailAdapter extends ArrayAdapter {
     /**
      * Returns the DetailDTO at that position. An index outside the list throws from ArrayList.get.
      */
-    public final Object getItem(int paramInt)
+    public final Object getItem(int position)
     {
-        return getDetail(paramInt);
+        return getDetail(position);
     }
 
     public DetailAdapter(Context context, ArrayList<DetailDTO> details)
@@ -78,8 +78,8 @@ public final class DetailAdapter extends ArrayAdapter {
             holder = new ViewHolder();
             holder.toolbar = ((RelativeLayout)row.findViewById(R.id.toolbar));
             holder.title = ((TextView)row.findViewById(R.id.tvTitle));
-            holder.genres = ((TextView)row.findViewById(R.id.tvGenres));
-            holder.extraGenres = ((TextView)row.findViewById(R.id.tvGenres1));
+            holder.korean = ((TextView)row.findViewById(R.id.tvGenres));
+            holder.roman = ((TextView)row.findViewById(R.id.tvGenres1));
             holder.favoriteIcon = ((ImageView)row.findViewById(R.id.imgFav));
             holder.copyIcon = ((ImageView)row.findViewById(R.id.imgCopy));
             row.setTag(holder);
@@ -150,9 +150,9 @@ public final class DetailAdapter extends ArrayAdapter {
                     System.out.println(status);
                     databaseAccess.helper.close();
                 }
-                catch (Exception _e)
+                catch (Exception e)
                 {
-                    _e.printStackTrace();
+                    e.printStackTrace();
                 }
             }
         });
@@ -171,18 +171,18 @@ public final class DetailAdapter extends ArrayAdapter {
 
         // Numbering is one-based: position 0 shows as "1. ".
         holder.title.setText(position + 1 + ". " + detail.english);
-        holder.genres.setText(detail.korean);
-        holder.extraGenres.setText(detail.korean1);
+        holder.korean.setText(detail.korean);
+        holder.roman.setText(detail.korean1);
 
         // Visibility is set in both branches so recycled rows follow the current prefs.isRoman()
         // value.
         if (prefs.isRoman())
         {
-            holder.extraGenres.setVisibility(View.VISIBLE);
+            holder.roman.setVisibility(View.VISIBLE);
         }
         else
         {
-            holder.extraGenres.setVisibility(View.GONE);
+            holder.roman.setVisibility(View.GONE);
         }
         
         return row;
@@ -195,8 +195,8 @@ public final class DetailAdapter extends ArrayAdapter {
     {
         RelativeLayout toolbar;
         TextView title;
-        TextView genres;
-        TextView extraGenres;
+        TextView korean;
+        TextView roman;
         ImageView favoriteIcon;
         ImageView copyIcon;
 

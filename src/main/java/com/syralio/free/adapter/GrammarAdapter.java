@@ -32,9 +32,9 @@ public final class GrammarAdapter extends ArrayAdapter {
 
     private LayoutInflater inflater = null;
 
-    public final Object getItem(int paramInt)
+    public final Object getItem(int position)
     {
-        return getGrammar(paramInt);
+        return getGrammar(position);
     }
 
     public GrammarAdapter(Context context, ArrayList<GrammarDTO> grammars)
@@ -110,15 +110,15 @@ public final class GrammarAdapter extends ArrayAdapter {
 
                 try
                 {
-                    final GrammarDatabase databaseAccess = new GrammarDatabase(context);
-                    databaseAccess.createDatabase();
-                    databaseAccess.openDatabase();
-                    databaseAccess.setFavorite(grammar.getFavorite(), grammar.getId());
-                    databaseAccess.helper.close();
+                    final GrammarDatabase grammarDatabase = new GrammarDatabase(context);
+                    grammarDatabase.createDatabase();
+                    grammarDatabase.openDatabase();
+                    grammarDatabase.setFavorite(grammar.getFavorite(), grammar.getId());
+                    grammarDatabase.helper.close();
                 }
-                catch (Exception _e)
+                catch (Exception e)
                 {
-                    _e.printStackTrace();
+                    e.printStackTrace();
                 }
             }
         });

@@ -27,9 +27,9 @@ public final class GrammarListAdapter extends ArrayAdapter {
 
     private LayoutInflater inflater = null;
 
-    public final Object getItem(int paramInt)
+    public final Object getItem(int position)
     {
-        return this.getCategory(paramInt);
+        return this.getCategory(position);
     }
 
     public GrammarListAdapter(Context context, ArrayList<GrammarCateDTO> categories)

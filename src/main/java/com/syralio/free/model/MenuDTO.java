@@ -5,12 +5,9 @@ public class MenuDTO {
     public int image;
 
 
-    /**
-     * The bitmap argument is an int and is stored as image.
-     */
-    public MenuDTO(String name, int bitmap) {
+    public MenuDTO(String name, int image) {
         super();
-        this.image = bitmap;
+        this.image = image;
         this.name = name;
     }
 

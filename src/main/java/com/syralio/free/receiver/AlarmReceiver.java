@@ -33,7 +33,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                 Intent detailIntent;
                 PendingIntent pendingIntent;
                 NotificationManager nm;
-                NotificationCompat.Builder mBuilder;
+                NotificationCompat.Builder builder;
                 Random random = new Random();
                 // nextInt throws IllegalArgumentException on a bound of 0, so details must hold at
                 // least one entry.
@@ -57,16 +57,16 @@ public class AlarmReceiver extends BroadcastReceiver {
                 // When connected, MainActivity sits under DetailScreen, so Back from the detail
                 // lands on the main screen. Offline, only DetailScreen is launched.
                 if (ConnectionUtils.isConnected(context)) {
-                    Intent intentg = new Intent(context,
+                    Intent mainIntent = new Intent(context,
                             MainActivity.class);
-                    intentg.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent and
                     // overwrites its extras with this phrase.
                     pendingIntent = PendingIntent
                             .getActivities(
                                     context,
                                     0,
-                                    new Intent[]{intentg,
+                                    new Intent[]{mainIntent,
                                             detailIntent},
                                     PendingIntent.FLAG_UPDATE_CURRENT
                                             | 2);
@@ -83,18 +83,18 @@ public class AlarmReceiver extends BroadcastReceiver {
                 }
                 nm = (android.app.NotificationManager) context
                         .getSystemService(Context.NOTIFICATION_SERVICE);
-                mBuilder = new NotificationCompat.Builder(
+                builder = new NotificationCompat.Builder(
                         context)
                         .setSmallIcon(R.drawable.ic_launcher)
                         .setContentTitle(
                                 item.english)
                         .setContentText(item.korean)
                         .setAutoCancel(true);
-                mBuilder.setDefaults(Notification.DEFAULT_SOUND);
-                mBuilder.mContentIntent = pendingIntent;
+                builder.setDefaults(Notification.DEFAULT_SOUND);
+                builder.mContentIntent = pendingIntent;
                 // Fixed id 8080, shared with LoadService, so each new phrase replaces the previous
                 // notification instead of stacking.
-                nm.notify(8080, mBuilder.build());
+                nm.notify(8080, builder.build());
             }
         }
     }

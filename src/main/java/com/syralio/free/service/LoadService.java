@@ -87,13 +87,13 @@ public class LoadService extends Service {
 				detailIntent.putExtra("bundle_path", item.id);
 				PendingIntent pendingIntent;
 				if (ConnectionUtils.isConnected(context)) {
-					Intent intentg = new Intent(context, MainActivity.class);
-					intentg.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+					Intent mainIntent = new Intent(context, MainActivity.class);
+					mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 					pendingIntent = PendingIntent
 							.getActivities(
 									context,
 									0,
-									new Intent[] { intentg, detailIntent },
+									new Intent[] { mainIntent, detailIntent },
 									PendingIntent.FLAG_UPDATE_CURRENT
 											| 2);
 				} else {
@@ -109,15 +109,15 @@ public class LoadService extends Service {
 				}
 				NotificationManager nm = (android.app.NotificationManager) context
 						.getSystemService(Context.NOTIFICATION_SERVICE);
-				NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
+				NotificationCompat.Builder builder = new NotificationCompat.Builder(
 						context)
 						.setSmallIcon(R.drawable.ic_launcher)
 						.setContentTitle(item.english)
 						.setContentText(item.korean).setAutoCancel(true);
-				mBuilder.setDefaults(Notification.DEFAULT_SOUND);
-				mBuilder.mContentIntent = pendingIntent;
+				builder.setDefaults(Notification.DEFAULT_SOUND);
+				builder.mContentIntent = pendingIntent;
 				// Same id 8080 as AlarmReceiver, so this replaces any earlier phrase notification.
-				nm.notify(8080, mBuilder.build());
+				nm.notify(8080, builder.build());
 			}
 			// Runs whether or not a notification was posted.
 			LoadService.this.stopSelf();

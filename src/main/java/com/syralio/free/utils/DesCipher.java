@@ -38,8 +38,8 @@ public final class DesCipher {
         try {
             // All calls share one Cipher, so concurrent decrypts must not overlap.
             cipher.init(Cipher.DECRYPT_MODE, secretKey);
-            byte[] test = Base64.decode(value, Base64.DEFAULT);
-            value = new String(cipher.doFinal(test));
+            byte[] encrypted = Base64.decode(value, Base64.DEFAULT);
+            value = new String(cipher.doFinal(encrypted));
         } catch (Exception e) {
             e.printStackTrace();
             value = null;
