@@ -16,8 +16,8 @@ public class KoreanApplication extends Application {
         PreferenceStore prefs = new PreferenceStore(this);
         // The flag defaults to true, so the shortcut is added only on the first launch. The flag
         // is committed before addShortcut runs.
-        if (prefs.prefs.getBoolean("com.learnapp.learnkoreaneng:first", true)) {
-            prefs.editor.putBoolean("com.learnapp.learnkoreaneng:first", false);
+        if (prefs.prefs.getBoolean(prefs.firstRunKey, true)) {
+            prefs.editor.putBoolean(prefs.firstRunKey, false);
             prefs.editor.commit();
             ConnectionUtils.addShortcut(this);
         }

@@ -72,9 +72,9 @@ public class SearchScreen extends BaseActivity {
 
         public boolean onKey(View view, int keyCode, KeyEvent event) {
 
-            // Only ACTION_DOWN (0) is handled, so one Enter press starts one search instead of one
+            // Only ACTION_DOWN is handled, so one Enter press starts one search instead of one
             // on down and one on up.
-            if (event.getAction() == 0) {
+            if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 switch (keyCode) {
                     case KeyEvent.KEYCODE_ENTER:
 
@@ -177,7 +177,7 @@ public class SearchScreen extends BaseActivity {
                 databaseAccess.createDatabase();
                 databaseAccess.openDatabase();
                 // If this throws, the method returns null rather than the previous search's details.
-                details = databaseAccess.searchByEnglish(params[0].toString());
+                details = databaseAccess.searchByEnglish(params[0]);
             } catch (Exception e) {
                 e.printStackTrace();
                 details = null;

@@ -41,7 +41,7 @@ public class AppAdvertising extends LinearLayout {
 		init(context);
 	}
 
-	@TargetApi(11)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	public AppAdvertising(final Context context, final AttributeSet attribs,
 			final int defaultStyle) {
 		super(context, attribs, defaultStyle);
@@ -89,7 +89,7 @@ public class AppAdvertising extends LinearLayout {
 			if (adView != null)
 				adView.destroy();
 			removeAllViews();
-			if (android.os.Build.VERSION.SDK_INT >= 9) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 				AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
 				adView = new AdView(context);
 				adView.setLayoutParams(params);
