@@ -310,7 +310,7 @@ public class BaseActivity extends AppCompatActivity implements MediaPlayer.OnCom
                     final int resId = getResources().getIdentifier(audioName, "raw", this.getPackageName());
                     if(resId != 0) {
                         final AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
-                        final float volume = (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+                        final float volume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             AudioAttributes audioAttrib = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_GAME).setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build();
                             soundPool = new SoundPool.Builder().setMaxStreams(25).setAudioAttributes(audioAttrib).build();

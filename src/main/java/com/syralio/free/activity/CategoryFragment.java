@@ -56,7 +56,6 @@ public final class CategoryFragment extends Fragment implements AdapterView.OnIt
          */
         protected final ArrayList<CategoryDTO> doInBackground(String... params) {
 
-            new CategoryProvider();
             categories = CategoryProvider.getCategories();
 
             return categories;

@@ -131,7 +131,6 @@ public class DetailScreen extends BaseActivity {
 				databaseAccess.openDatabase();
 				details = databaseAccess.getByCategory(categoryId);
 				if(phraseId != 0){
-					new CategoryProvider();
 					title = CategoryProvider.getCategories().get(categoryId).english;
 					System.out.println("title " + title);
 				}

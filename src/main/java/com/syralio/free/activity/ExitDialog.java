@@ -50,7 +50,6 @@ public final class ExitDialog extends Dialog {
 
         yesView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                getContext().getPackageName();
                 listener.onYes();
                 dismiss();
             }

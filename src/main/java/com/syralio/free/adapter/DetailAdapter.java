@@ -62,7 +62,7 @@ public final class DetailAdapter extends ArrayAdapter {
 
     private DetailDTO getDetail(int index)
     {
-        return (DetailDTO)this.details.get(index);
+        return this.details.get(index);
     }
 
     public final View getView(final int position, View row, ViewGroup parent)

@@ -52,7 +52,7 @@ public final class GrammarAdapter extends ArrayAdapter {
 
     private GrammarDTO getGrammar(int index)
     {
-        return (GrammarDTO)this.grammars.get(index);
+        return this.grammars.get(index);
     }
 
     public final View getView(final int position, View row, ViewGroup parent)

@@ -47,7 +47,7 @@ public final class GrammarListAdapter extends ArrayAdapter {
 
     private GrammarCateDTO getCategory(int index)
     {
-        return (GrammarCateDTO)this.categories.get(index);
+        return this.categories.get(index);
     }
 
     public final View getView(int index, View convertView, ViewGroup viewGroup)

@@ -66,7 +66,7 @@ public final class HomeAdapter extends ArrayAdapter {
 
     private CategoryDTO getCategory(int index)
     {
-        return (CategoryDTO)this.categories.get(index);
+        return this.categories.get(index);
     }
 
     public final View getView(int index, View convertView, ViewGroup viewGroup)

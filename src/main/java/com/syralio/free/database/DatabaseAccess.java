@@ -106,7 +106,6 @@ public final class DatabaseAccess {
             this.database = helper.getReadableDatabase();
 
         } catch (SQLException sqle) {
-            new StringBuilder("open >>").append(sqle.toString());
             throw sqle;
         }
         return this;
@@ -124,7 +123,6 @@ public final class DatabaseAccess {
 
             Cursor cursor = this.database.rawQuery(command, null);
 
-            new StringBuilder("c ").append(cursor);
             if (cursor.moveToFirst()) {
                 do {
                     DetailDTO dto = new DetailDTO();
@@ -145,7 +143,6 @@ public final class DatabaseAccess {
             }
             cursor.close();
         } catch (SQLException sqle) {
-            new StringBuilder("getTestData >>").append(sqle.toString());
             throw sqle;
         }
         return arrayList;
@@ -167,7 +164,6 @@ public final class DatabaseAccess {
 
             Cursor cursor = this.database.rawQuery(command, args);
 
-            new StringBuilder("c ").append(cursor);
             if (cursor.moveToFirst()) {
                 do {
                     DetailDTO dto = new DetailDTO();
@@ -187,7 +183,6 @@ public final class DatabaseAccess {
             }
             cursor.close();
         } catch (SQLException sqle) {
-            new StringBuilder("getTestData >>").append(sqle.toString());
             throw sqle;
         }
         return arrayList;
@@ -201,7 +196,6 @@ public final class DatabaseAccess {
             // Rows with favorite exactly 1 count as favorites.
             Cursor cursor = this.database.rawQuery("SELECT * FROM korean where favorite=1", null);
 
-            new StringBuilder("c ").append(cursor);
             if (cursor.moveToFirst()) {
                 do {
                     DetailDTO dto = new DetailDTO();
@@ -221,7 +215,6 @@ public final class DatabaseAccess {
             }
             cursor.close();
         } catch (SQLException sqle) {
-            new StringBuilder("getTestData >>").append(sqle.toString());
             throw sqle;
         }
         return arrayList;

@@ -44,11 +44,7 @@ public final class GrammarDatabase {
             String key = scrambledString.toString();
             decrypter = new DesCipher(key);
         } catch (Exception e) {
-            try {
-                e.printStackTrace();
-            } catch (Exception ex) {
-                ex.printStackTrace();
-            }
+            e.printStackTrace();
         }
 
     }
@@ -126,7 +122,6 @@ public final class GrammarDatabase {
         try {
             Cursor cursor = this.database.rawQuery("SELECT * FROM category", null);
 
-            new StringBuilder("c ").append(cursor);
             if (cursor.moveToFirst()) {
                 do {
                     GrammarCateDTO dto = new GrammarCateDTO();
@@ -154,7 +149,6 @@ public final class GrammarDatabase {
 
             Cursor cursor = this.database.rawQuery(command, new String[]{searchText});
 
-            new StringBuilder("c ").append(cursor);
             if (cursor.moveToFirst()) {
                 do {
                     GrammarDTO dto = new GrammarDTO();
@@ -184,7 +178,6 @@ public final class GrammarDatabase {
 
             Cursor cursor = this.database.rawQuery(command, new String[]{searchText});
 
-            new StringBuilder("c ").append(cursor);
             if (cursor.moveToFirst()) {
                 do {
                     ExamDTO dto = new ExamDTO();
@@ -208,7 +201,6 @@ public final class GrammarDatabase {
         try {
             String command = "SELECT * FROM desc where desc_id = ?";
             Cursor cursor = this.database.rawQuery(command, new String[]{searchText});
-            new StringBuilder("c ").append(cursor);
             // Only the first row with that id is used. It returns "" when nothing matches.
             if (cursor.moveToFirst())
                 description = decrypter.decrypt(cursor.getString(cursor.getColumnIndex("name"))).replace("# ", ", ");
@@ -225,7 +217,6 @@ public final class GrammarDatabase {
         try {
             String command = "SELECT * FROM structure where struc_id = ?";
             Cursor cursor = this.database.rawQuery(command, new String[]{searchText});
-            new StringBuilder("c ").append(cursor);
             // Like getDescription, it takes the first matching row only and returns "" when none
             // matches.
             if (cursor.moveToFirst())
@@ -245,7 +236,6 @@ public final class GrammarDatabase {
             // Rows with favorite exactly 1 count as favorites.
             Cursor cursor = this.database.rawQuery("SELECT * FROM grammar where favorite=1", null);
 
-            new StringBuilder("c ").append(cursor);
             if (cursor.moveToFirst()) {
                 do {
                     GrammarDTO dto = new GrammarDTO();
@@ -260,7 +250,6 @@ public final class GrammarDatabase {
             }
             cursor.close();
         } catch (SQLException sqle) {
-            new StringBuilder("getTestData >>").append(sqle.toString());
             throw sqle;
         }
         return arrayList;

@@ -81,7 +81,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                                     PendingIntent.FLAG_UPDATE_CURRENT
                                             | 2);
                 }
-                nm = (android.app.NotificationManager) context
+                nm = (NotificationManager) context
                         .getSystemService(Context.NOTIFICATION_SERVICE);
                 builder = new NotificationCompat.Builder(
                         context)

@@ -61,8 +61,7 @@ public class LoadService extends Service {
 
 		@Override
 		protected final Object doInBackground(Object... notUsed) {
-			ArrayList<DetailDTO> details = loadRandomDetails();
-			return details;
+			return loadRandomDetails();
 		}
 
 		@Override
@@ -107,7 +106,7 @@ public class LoadService extends Service {
 									PendingIntent.FLAG_UPDATE_CURRENT
 											| 2);
 				}
-				NotificationManager nm = (android.app.NotificationManager) context
+				NotificationManager nm = (NotificationManager) context
 						.getSystemService(Context.NOTIFICATION_SERVICE);
 				NotificationCompat.Builder builder = new NotificationCompat.Builder(
 						context)
