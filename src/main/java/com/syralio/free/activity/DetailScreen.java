@@ -77,7 +77,7 @@ public class DetailScreen extends BaseActivity {
 
 	private final class LoadDetailsTask extends AsyncTask<Void, Void, ArrayList<DetailDTO>> {
 		@Override
-		protected final ArrayList<DetailDTO> doInBackground(Void... arg0) {
+		protected final ArrayList<DetailDTO> doInBackground(Void... params) {
 			return loadDetails();
 		}
 		

@@ -61,7 +61,7 @@ public class FavoriteActivity extends BaseActivity {
 
 	private final class LoadFavoritesTask extends AsyncTask<Void, Void, ArrayList<DetailDTO>> {
 		@Override
-		protected final ArrayList<DetailDTO> doInBackground(Void... arg0) {
+		protected final ArrayList<DetailDTO> doInBackground(Void... params) {
 			return loadFavorites();
 		}
 		

@@ -202,8 +202,8 @@ public class QuizActivity extends BaseActivity implements View.OnClickListener{
 					 int index = r.nextInt(AppState.details.size());
 					 if(!usedIndexes.contains(index)) {
 						 usedIndexes.add(index);
-						 DetailDTO dto2 = AppState.details.get(index);
-						 choices.add(dto2.english);
+						 DetailDTO other = AppState.details.get(index);
+						 choices.add(other.english);
 					 }
 			    }				
 				// Shuffles by taking a random remaining choice and putting it in the first empty
