@@ -104,19 +104,19 @@ public class GrammarDetail extends BaseActivity {
          */
         private ArrayList<ExamDTO> loadExams() {
 
-            GrammarDatabase seply = new GrammarDatabase(
+            GrammarDatabase grammarDatabase = new GrammarDatabase(
                     GrammarDetail.this);
             try {
-                seply.createDatabase();
-                seply.openDatabase();
-                exams = seply.getExams(bundleId);
-                descriptionHtml = seply.getDescription(bundleId);
-                structureHtml = seply.getStructure(bundleId);
+                grammarDatabase.createDatabase();
+                grammarDatabase.openDatabase();
+                exams = grammarDatabase.getExams(bundleId);
+                descriptionHtml = grammarDatabase.getDescription(bundleId);
+                structureHtml = grammarDatabase.getStructure(bundleId);
 
             } catch (Exception ex) {
                 ex.printStackTrace();
             } finally {
-                seply.helper.close();
+                grammarDatabase.helper.close();
             }
             return exams;
         }
