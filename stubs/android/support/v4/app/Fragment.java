@@ -1,5 +1,6 @@
 /*
- * Stand-in for the Android support library's Fragment: only the members the app uses; FragmentActivity and FragmentManager create and attach it.
+ * Stand-in for the Android support library's Fragment: only the members the app uses;
+ * FragmentActivity and FragmentManager create and attach it.
  */
 package android.support.v4.app;
 

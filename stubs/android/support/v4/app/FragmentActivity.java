@@ -1,5 +1,6 @@
 /*
- * Stand-in for the Android support library's FragmentActivity. It takes the <fragment> tags of its layouts and hands the rest to the framework Activity.
+ * Stand-in for the Android support library's FragmentActivity. It takes the <fragment> tags of its
+ * layouts and hands the rest to the framework Activity.
  */
 package android.support.v4.app;
 

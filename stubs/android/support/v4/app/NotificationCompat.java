@@ -1,5 +1,6 @@
 /*
- * Stand-in for the Android support library's NotificationCompat.Builder; the framework's Notification.Builder does the work.
+ * Stand-in for the Android support library's NotificationCompat.Builder; the framework's
+ * Notification.Builder does the work.
  */
 package android.support.v4.app;
 

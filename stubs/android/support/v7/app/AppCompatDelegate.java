@@ -1,5 +1,6 @@
 /*
- * Stand-in for the Android support library's AppCompatDelegate; the framework's Activity.setActionBar does the work.
+ * Stand-in for the Android support library's AppCompatDelegate; the framework's
+ * Activity.setActionBar does the work.
  */
 package android.support.v7.app;
 

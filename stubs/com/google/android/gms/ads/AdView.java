@@ -1,5 +1,6 @@
 /*
- * Stand-in for the mobile ads service's banner view. No ad server exists here: every load serves no ad and says so through onAdFailedToLoad.
+ * Stand-in for the mobile ads service's banner view. No ad server exists here: every load serves no
+ * ad and says so through onAdFailedToLoad.
  */
 package com.google.android.gms.ads;
 
